@@ -1,0 +1,7 @@
+package com.garreza.quan.application;
+
+/**
+ * Holds no members.
+ */
+public class ApplicationLike {
+}

@@ -1,0 +1,8 @@
+package com.garreza.quan.induce
+
+import com.garreza.quan.dto.BaseDTO
+
+class AppUpGradeDto : BaseDTO() {
+
+    var data: AppUpdateInfo? = null
+}

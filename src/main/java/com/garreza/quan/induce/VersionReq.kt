@@ -1,0 +1,5 @@
+package com.garreza.quan.induce
+
+class VersionReq(
+    val appId: String?
+)

@@ -1,0 +1,4 @@
+package com.garreza.quan.module.webview;
+
+class Hybrid {
+}
