@@ -1,0 +1,155 @@
+/*
+ * Replacement of the app-update library's DownloadManager (com.azhon.appupdate), written from its callers:
+ * it compares the offered version with the installed one, shows the update dialog when it is newer,
+ * downloads the APK on confirm and opens the installer.
+ */
+package com.azhon.appupdate.manager;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.util.ApkUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadManager {
+    private static final String TAG = "AppUpdate";
+    private final Builder b;
+
+    private DownloadManager(Builder builder) {
+        this.b = builder;
+    }
+
+    /** Shows the update dialog when the offered version is newer than the installed one; tells whether it did. */
+    public boolean download() {
+        long installed;
+        try {
+            installed = ApkUtil.Companion.getVersionCode(b.activity);
+        } catch (Exception e) {
+            installed = 0;
+        }
+        if (b.apkVersionCode <= installed) {
+            if (b.showNewerToast) Toast.makeText(b.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        AlertDialog.Builder dialog = new AlertDialog.Builder(b.activity)
+                .setTitle("发现新版本 " + b.apkVersionName)
+                .setMessage((b.apkSize == null ? "" : "大小：" + b.apkSize + "\n") + (b.apkDescription == null ? "" : b.apkDescription))
+                .setCancelable(!b.forcedUpgrade)
+                .setPositiveButton("升级", (d, which) -> {
+                    if (b.onButtonClickListener != null) b.onButtonClickListener.onButtonClick(OnButtonClickListener.UPGRADE);
+                    startDownload();
+                });
+        if (!b.forcedUpgrade) {
+            dialog.setNegativeButton("取消", (d, which) -> {
+                if (b.onButtonClickListener != null) b.onButtonClickListener.onButtonClick(OnButtonClickListener.CANCEL);
+            });
+        }
+        dialog.show();
+        return true;
+    }
+
+    private void startDownload() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        final OnDownloadListener l = b.onDownloadListener;
+        final File apk = new File(b.activity.getExternalCacheDir() != null ? b.activity.getExternalCacheDir() : b.activity.getCacheDir(), b.apkName);
+        if (l != null) l.start();
+        new Thread(() -> {
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(b.apkUrl).openConnection();
+                int max = conn.getContentLength();
+                int done = 0;
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                        done += n;
+                        final int progress = done;
+                        if (l != null) main.post(() -> l.downloading(max, progress));
+                    }
+                }
+                if (b.enableLog) Log.d(TAG, "downloaded " + apk);
+                main.post(() -> {
+                    if (l != null) l.done(apk);
+                    if (b.jumpInstallPage) install(apk);
+                });
+            } catch (Exception e) {
+                if (b.enableLog) Log.e(TAG, "download failed", e);
+                main.post(() -> {
+                    if (l != null) l.error(e);
+                });
+            }
+        }).start();
+    }
+
+    private void install(File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            b.activity.startActivity(intent);
+        } catch (Exception e) {
+            Log.e(TAG, "no installer", e);
+        }
+    }
+
+    public static class Builder {
+        private final Activity activity;
+        private String apkUrl;
+        private String apkName = "update.apk";
+        private int smallIcon;
+        private boolean showNewerToast;
+        private int apkVersionCode;
+        private String apkVersionName;
+        private String apkSize;
+        private String apkDescription;
+        private boolean enableLog;
+        private boolean jumpInstallPage = true;
+        private int dialogButtonTextColor;
+        private boolean showNotification;
+        private boolean showBgdToast;
+        private boolean forcedUpgrade;
+        private OnDownloadListener onDownloadListener;
+        private OnButtonClickListener onButtonClickListener;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder apkUrl(String v) { apkUrl = v; return this; }
+        public Builder apkName(String v) { apkName = v; return this; }
+        public Builder smallIcon(int v) { smallIcon = v; return this; }
+        public Builder showNewerToast(boolean v) { showNewerToast = v; return this; }
+        public Builder apkVersionCode(int v) { apkVersionCode = v; return this; }
+        public Builder apkVersionName(String v) { apkVersionName = v; return this; }
+        public Builder apkSize(String v) { apkSize = v; return this; }
+        public Builder apkDescription(String v) { apkDescription = v; return this; }
+        public Builder enableLog(boolean v) { enableLog = v; return this; }
+        public Builder jumpInstallPage(boolean v) { jumpInstallPage = v; return this; }
+        public Builder dialogButtonTextColor(int v) { dialogButtonTextColor = v; return this; }
+        public Builder showNotification(boolean v) { showNotification = v; return this; }
+        public Builder showBgdToast(boolean v) { showBgdToast = v; return this; }
+        public Builder forcedUpgrade(boolean v) { forcedUpgrade = v; return this; }
+        public Builder onDownloadListener(OnDownloadListener v) { onDownloadListener = v; return this; }
+        public Builder onButtonClickListener(OnButtonClickListener v) { onButtonClickListener = v; return this; }
+
+        /** The manager, or null without a download URL. */
+        public DownloadManager build() {
+            return apkUrl == null || apkUrl.isEmpty() ? null : new DownloadManager(this);
+        }
+    }
+}
