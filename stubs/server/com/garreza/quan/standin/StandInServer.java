@@ -79,6 +79,17 @@ public class StandInServer {
 
     static {
         HOSTS.put("app.adconfig.example", new AdConfigHost());
+        AxAdHost ax = new AxAdHost();
+        HOSTS.put("ads.app-server.example", ax);
+        HOSTS.put("release-ads.example", ax);
+        HOSTS.put("staging-ads.example", ax);
+        ContentHost content = new ContentHost();
+        HOSTS.put("openapi.dataoke.com", content);
+        HOSTS.put("goods.api.example", content);
+        HOSTS.put("mz.api.example", content);
+        HOSTS.put("news.api.example", content);
+        HOSTS.put("induce.api.example", content);
+        HOSTS.put("img.standin.example", content);
     }
 
     private final HttpServer http;

@@ -1,0 +1,6 @@
+package com.ax.ad.cpc.sketch.request;
+
+/** Where a shown image came from. */
+public enum ImageFrom {
+    NETWORK
+}

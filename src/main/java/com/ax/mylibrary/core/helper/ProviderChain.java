@@ -1,0 +1,78 @@
+package com.ax.mylibrary.core.helper;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ax.ad.cpc.model.AxNativeModel;
+import com.ax.ad.cpc.sdk.AdSlot;
+import com.ax.ad.cpc.sdk.AxNativeAd;
+import com.ax.mylibrary.AdProviderType;
+import com.ax.mylibrary.AxTogetherManager;
+import com.ax.mylibrary.ax.TogetherAdAx;
+import com.ax.mylibrary.core.TogetherAd;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One ad request of a helper: the providers are tried in an order drawn by TogetherAd's ratio, each
+ * failing one passed over, until one fills or none is left. Only AX fills here; the CSJ and GDT
+ * stand-ins never do. Once ads are stopped (AxTogetherManager.stopAd) every request fails at once.
+ */
+abstract class ProviderChain {
+    private final Activity activity;
+    private final String alias;
+    private final LinkedHashMap<String, Integer> ratio = new LinkedHashMap<>(TogetherAd.getPublicProviderRatio());
+
+    ProviderChain(Activity activity, String alias) {
+        this.activity = activity;
+        this.alias = alias;
+    }
+
+    abstract void onStartRequest(String providerType);
+
+    abstract void onFailed(String providerType, String failedMsg);
+
+    abstract void onFailedAll();
+
+    abstract void onAxLoaded(String providerType, AxNativeModel ad);
+
+    void next() {
+        String type = AxTogetherManager.Companion.getStopAd() ? null : TogetherAd.getProviderByRatio(ratio);
+        if (type == null) {
+            onFailedAll();
+            return;
+        }
+        ratio.remove(type);
+        onStartRequest(type);
+        if (!AdProviderType.AX.getType().equals(type)) {
+            failed(type, "暂无广告");
+            return;
+        }
+        TogetherAdAx.requestAd(activity, alias, new TogetherAdAx.AdListener() {
+            @Override
+            public void onAdLoaded(List<AxNativeModel> ads) {
+                onAxLoaded(type, ads.get(0));
+            }
+
+            @Override
+            public void onAdFailed(String failedMsg) {
+                failed(type, failedMsg);
+            }
+        });
+    }
+
+    void failed(String providerType, String failedMsg) {
+        onFailed(providerType, failedMsg);
+        next();
+    }
+
+    /** The view of a banner or interstitial ad, reporting its exposure and clicks to listener. */
+    static ViewGroup nativeView(Activity activity, AxNativeModel ad, AxNativeAd.AdInteractionListener listener) {
+        ad.setInterstitialViewAbstract(activity, new AdSlot(0));
+        View view = ad.getView();
+        ad.setAdEventListener((ViewGroup) view, listener);
+        return (ViewGroup) view;
+    }
+}

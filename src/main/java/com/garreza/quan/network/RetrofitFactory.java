@@ -1,0 +1,27 @@
+package com.garreza.quan.network;
+
+import com.garreza.quan.network.converter.GsonConverterFactory;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit clients of BaseApi; lives here because ApiInterceptor is package-private.
+ */
+public class RetrofitFactory {
+
+    /**
+     * withApiInterceptor adds the signing interceptor, which rewrites only requests to its API host.
+     */
+    public static Retrofit create(String baseUrl, boolean withApiInterceptor) {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        if (withApiInterceptor) {
+            client.addInterceptor(new ApiInterceptor());
+        }
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}

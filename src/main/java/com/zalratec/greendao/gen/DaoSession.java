@@ -1,0 +1,45 @@
+package com.zalratec.greendao.gen;
+
+import com.garreza.quan.model.ChapterInfo;
+import com.garreza.quan.model.MYUser;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * Holds one DAO per entity, each on its own copy of the master's config.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final ChapterInfoDao chapterInfoDao;
+    private final MYUserDao mYUserDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        DaoConfig chapterInfoDaoConfig = daoConfigMap.get(ChapterInfoDao.class).clone();
+        chapterInfoDaoConfig.initIdentityScope(type);
+        DaoConfig mYUserDaoConfig = daoConfigMap.get(MYUserDao.class).clone();
+        mYUserDaoConfig.initIdentityScope(type);
+
+        chapterInfoDao = new ChapterInfoDao(chapterInfoDaoConfig, this);
+        mYUserDao = new MYUserDao(mYUserDaoConfig, this);
+
+        registerDao(ChapterInfo.class, chapterInfoDao);
+        registerDao(MYUser.class, mYUserDao);
+    }
+
+    public ChapterInfoDao getChapterInfoDao() {
+        return chapterInfoDao;
+    }
+
+    public MYUserDao getMYUserDao() {
+        return mYUserDao;
+    }
+}

@@ -1,0 +1,60 @@
+package com.ax.ad.cpc.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.pm.PackageInstaller;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ax.AxTestAds;
+import com.ax.mylibrary.core.helper.AdHelperNativePro;
+import com.garreza.quan.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+/** Job 5: confirming the download fetches the ad's APK, reports its trackers and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApkDownloadTest {
+
+    @After
+    public void finish() {
+        AxTestAds.finish();
+    }
+
+    @Test
+    public void confirmedDownloadIsFetchedReportedAndInstalled() {
+        Activity activity = AxTestAds.start();
+        AxTestAds.Events events = new AxTestAds.Events();
+        new AdHelperNativePro(activity).getNative(events);
+        StandIn.waitFor(() -> events.response != null);
+        FrameLayout container = new FrameLayout(activity);
+        events.response.setAxNativeADEventListener(container, events);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        int started = AxTestAds.tracked("download/start", "native-1");
+        PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
+        int sessions = installer.getAllSessions().size();
+
+        container.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> installer.getAllSessions().size() > sessions);
+
+        assertEquals(started + 1, AxTestAds.tracked("download/start", "native-1"));
+        StandIn.waitFor(() -> AxTestAds.tracked("download/finish", "native-1") > 0 && AxTestAds.tracked("install/start", "native-1") > 0);
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "saver-1.0.apk");
+        assertTrue(apk.exists());
+        assertEquals(48 * 1024, apk.length());
+    }
+}

@@ -1,0 +1,54 @@
+package com.ax.mylibrary.core.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ax.AxTestAds;
+import com.garreza.quan.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/** Job 2: a native ad comes with title, desc and images; its container reports exposure and a click. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdHelperNativeProTest {
+
+    @After
+    public void finish() {
+        AxTestAds.finish();
+    }
+
+    @Test
+    public void handsOverTheAdAndReportsExposureAndClick() {
+        Activity activity = AxTestAds.start();
+        int impressions = AxTestAds.tracked("imp", "native-1");
+        int clicks = AxTestAds.tracked("click", "native-1");
+        AxTestAds.Events events = new AxTestAds.Events();
+
+        new AdHelperNativePro(activity).getNative(events);
+        StandIn.waitFor(() -> events.response != null);
+        assertEquals("省钱助手 App", events.response.getTitle());
+        assertEquals("下载即领 10 元无门槛券", events.response.getDesc());
+        assertEquals(Collections.singletonList("http://" + AxTestAds.HOST + "/img/native-1.png"), events.response.getImageUrl());
+
+        FrameLayout container = new FrameLayout(activity);
+        events.response.setAxNativeADEventListener(container, events);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        StandIn.waitFor(() -> events.contains("exposed") && AxTestAds.tracked("imp", "native-1") > impressions);
+
+        container.performClick();
+        StandIn.waitFor(() -> AxTestAds.tracked("click", "native-1") > clicks);
+        assertTrue(events.contains("clicked"));
+    }
+}
