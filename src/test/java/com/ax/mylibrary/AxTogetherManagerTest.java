@@ -2,7 +2,6 @@ package com.ax.mylibrary;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ax.mylibrary.ax.TogetherAdAx;
@@ -14,16 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AxTogetherManagerTest {
     private static final String HOST = "app.adconfig.example";
 
     @Test
     public void initializeStoresTheReceivedIds() {
         StandIn.server();
+        TogetherAdAx.idMapAx.clear();
         AxTogetherManager.Companion.initialize(RuntimeEnvironment.getApplication(), "");
         StandIn.waitFor(() -> "ax-splash-1".equals(TogetherAdAx.idMapAx.get("ad_splash")));
 

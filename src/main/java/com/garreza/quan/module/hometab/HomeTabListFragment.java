@@ -79,10 +79,10 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     }
 
     /**
-     * Resets paging flags before a request; pageCount is left as is, so a refresh reloads the
-     * current page rather than page 1 unless set elsewhere.
+     * Resets paging flags and starts again from page 1 before a request.
      */
     private void loadData() {
+        pageCount = 1;
         mIsLoading = false;
         mIsNoMoreData = false;
         mHeaderView.refreshHeaderData();
@@ -123,6 +123,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
         mAdapter = new MYAdapter(new ArrayList<HomeListItemInfo>());
         mHeaderView = new HomeHeaderView(getContext());
+        mAdapter.addHeaderView(mHeaderView);
 
         mRecyclerView.setAdapter(mAdapter);
     }

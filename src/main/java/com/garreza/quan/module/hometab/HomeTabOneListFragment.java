@@ -91,6 +91,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
     }
 
     private void loadData() {
+        pageCount = 1;
         // Clears the in-flight guard so a refresh can start even if an earlier request has not
         // finished.
         mIsLoading = false;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.garreza.quan.module.base.BaseActivity;
 import com.garreza.quan.module.hometab.HomeListDecoration;
 import com.garreza.quan.module.hometab.HomeTabItemView;
 import com.garreza.quan.network.HttpDelegate;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -44,8 +46,8 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener {
     /**
-     * The 1-based page number of the next request. It is set back to 1 on pull-to-refresh; a
-     * page-1 reply replaces the list, later pages append.
+     * The 1-based page number of the next request. It is set back to 1 on pull-to-refresh and on
+     * a new search (enter or a chip); a page-1 reply replaces the list, later pages append.
      */
     private int mPageCount = 1;
     @BindView(R.id.search_view)
@@ -162,8 +164,8 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                     // Clearing and then appending leaves the cursor at the end of the chip text.
                     mSearchView.setText("");
                     mSearchView.append(key.label);
-                    // A chip search does not reset mPageCount. After earlier paging it asks for
-                    // the current page, not page 1.
+                    // A chip search, like enter, is a new search and starts from page 1.
+                    mPageCount = 1;
                     requestSearchBookList(mSearchView.getText().toString(), true);
                 }
             });
@@ -195,6 +197,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) mSearchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    mPageCount = 1;
                     requestSearchBookList(mSearchView.getText().toString(), true);
                     return true;
                 }
@@ -300,6 +303,8 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
         @Override
         protected void convert(BaseViewHolder helper, HomeItemInfo item) {
             HomeTabItemView view = (HomeTabItemView) helper.itemView;
+            ((TextView) view.findViewById(R.id.product_name_view)).setText(item.title);
+            Glide.with(view).load(item.image).placeholder(R.drawable.place_holder).into((ImageView) view.findViewById(R.id.product_image_view));
         }
 
         @Override

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowApplication;
  * or a cancelled download, passes the click on to the landing page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClickChainTest {
 
     @After

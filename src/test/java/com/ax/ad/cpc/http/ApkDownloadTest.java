@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -19,14 +18,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
 /** Job 5: confirming the download fetches the ad's APK, reports its trackers and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApkDownloadTest {
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.view.ViewGroup;
 
 import com.ax.AxTestAds;
@@ -18,12 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 6: three taps open the environment dialog; the choice sets the AX host the ads then come from. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdHostSwitchTest {
 
     @After

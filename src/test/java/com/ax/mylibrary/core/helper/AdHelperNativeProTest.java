@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -15,13 +14,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** Job 2: a native ad comes with title, desc and images; its container reports exposure and a click. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdHelperNativeProTest {
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,13 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Job 1: the splash ad shows with its image and countdown, reports its impression and ends dismissed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdHelperSplashTest {
 
     @After

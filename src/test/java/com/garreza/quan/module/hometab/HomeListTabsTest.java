@@ -1,0 +1,208 @@
+package com.garreza.quan.module.hometab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garreza.quan.R;
+import com.garreza.quan.StandIn;
+import com.garreza.quan.module.detail.ProductDetailActivity;
+import com.garreza.quan.module.homepage.TabFragmentPagerAdapter;
+import com.garreza.quan.module.search.SearchActivity;
+import com.garreza.quan.module.webview.WebViewActivity;
+import com.garreza.quan.standin.StandInServer;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The three list tabs of HomeTabActivity (issue 8) against the stand-in's content. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTabsTest {
+
+    /** 1: the categories become the tabs; cid 28 lists its news, a row opens its page, the search entry opens search. */
+    @Test
+    public void homeTabShowsCategoryTabsAndNewsRows() {
+        StandIn.server();
+        Activity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        StandIn.waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("精选", "女装", "美妆", "美食"), texts(activity.findViewById(R.id.tab_layout)));
+        TabFragmentPagerAdapter pages = (TabFragmentPagerAdapter) pager.getAdapter();
+        assertTrue(pages.findFragment(0) instanceof HomeTabOneListFragment);
+        assertTrue(pages.findFragment(1) instanceof HomeTabListFragment);
+
+        RecyclerView list = recycler(pages.findFragment(0));
+        StandIn.waitFor(() -> data(list).size() == 6);
+        assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
+        View row = row(list, HomeNewsItemView.class);
+        assertEquals("双十二好物清单：这些东西真的值得买", ((TextView) row.findViewById(R.id.title_view)).getText().toString());
+        row.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.standin.example/news/n1", web.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertEquals("资讯详情", web.getStringExtra(WebViewActivity.EXTRA_TITLE));
+
+        activity.findViewById(R.id.home_search_entry).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 2: after page 2 a pull-to-refresh asks for page 1 again and the list holds page 1; the header shows. */
+    @Test
+    public void refreshAfterSecondPageStartsAgainFromPageOne() {
+        for (Fragment fragment : new Fragment[]{HomeTabListFragment.newInstance("28"), HomeTabOneListFragment.newInstance("28")}) {
+            RecyclerView list = recycler(host(fragment));
+            StandIn.waitFor(() -> data(list).size() == 6);
+            scrollToEnd(list);
+            StandIn.waitFor(() -> data(list).size() == 8);
+            list.scrollToPosition(0);
+            layout(list);
+
+            pull((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.product_recycler_view));
+            StandIn.waitFor(() -> data(list).size() == 6);
+            List<StandInServer.Request> asked = StandIn.server().requests("mz.api.example", "/information");
+            assertEquals("1", asked.get(asked.size() - 1).param("page"));
+            assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
+            if (fragment instanceof HomeTabListFragment) {
+                layout(list);
+                assertTrue(row(list, HomeHeaderView.class).isShown());
+            }
+        }
+    }
+
+    /** 3: the 美券 feed shows its header over the topic cards, pages on, and a card opens its topic page. */
+    @Test
+    public void meiQuanFeedShowsCardsPagesOnAndOpensTopic() {
+        HomeMeiQuanFragment fragment = new HomeMeiQuanFragment();
+        fragment.setArguments(new android.os.Bundle());
+        RecyclerView list = recycler(host(fragment));
+        StandIn.waitFor(() -> data(list).size() == 3);
+        assertTrue(row(list, MeiQuanHeaderView.class).isShown());
+        scrollToEnd(list);
+        StandIn.waitFor(() -> data(list).size() == 5);
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5"), ids(list));
+
+        list.scrollToPosition(0);
+        layout(list);
+        row(list, HomeTabItemView.class).performClick();
+        Intent web = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("http://www.standin.example/meiquan/m1", web.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertEquals("话题详情", web.getStringExtra(WebViewActivity.EXTRA_TITLE));
+    }
+
+    /** 4: hot products of category 3 with price, coupon and sales text; a tap opens the product's detail. */
+    @Test
+    public void hotProductsShowPricesAndOpenDetail() {
+        HotProductListFragment fragment = new HotProductListFragment();
+        RecyclerView list = recycler(host(fragment));
+        StandIn.waitFor(() -> data(list).size() == 5);
+        View row = row(list, HomeHotProductItemView.class);
+        assertEquals("清爽防晒霜SPF50", text(row, R.id.title_textView));
+        assertEquals("¥79", text(row, R.id.seconding_pay_price));
+        assertEquals("¥50", text(row, R.id.coupon_view));
+        assertEquals("近2小时疯抢330件", text(row, R.id.sale_num_view));
+
+        row.performClick();
+        Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("31005", detail.getStringExtra("id"));
+        assertEquals("600005", detail.getStringExtra("goodsId"));
+    }
+
+    private static Fragment host(Fragment fragment) {
+        StandIn.server();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static RecyclerView recycler(Fragment fragment) {
+        return find(fragment.getView(), RecyclerView.class);
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : data(list)) {
+            ids.add(item instanceof MYProductInfoId ? null : ((com.garreza.quan.model.HomeListItemInfo) item).id);
+        }
+        return ids;
+    }
+
+    /** Lays the list out, past the 300 ms in which the fragments hold back a load-more, so rows bind. */
+    private static void layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+    }
+
+    /** A pull-down gesture well past the refresh threshold. */
+    private static void pull(View ptr) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    private static <V extends View> V row(RecyclerView list, Class<V> type) {
+        layout(list);
+        return find(list, type);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
