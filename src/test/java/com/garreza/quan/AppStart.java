@@ -26,7 +26,8 @@ import java.util.List;
  * The app's start with Robolectric as its host (README: the start command). It starts the stand-in server,
  * points the proxy at it, launches the manifest's launcher activity, runs the main looper, starts each
  * activity the app starts, as the system would, and prints each screen's and showing dialog's visible texts.
- * -Dstart.seconds=N sets how long it runs (app time, default 20).
+ * -Dstart.seconds=N sets how long it runs (app time, default 20); -Dstart.tap=TEXT taps, once, the first shown
+ * view with that text in the showing dialog or screen, as a user would (e.g. 同意 in the privacy dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -42,6 +43,7 @@ public class AppStart {
         screens.add(start(launch));
         Dialog shown = null;
         String last = "";
+        String tap = System.getProperty("start.tap");
         long seconds = Long.getLong("start.seconds", 20);
         for (int tick = 0; tick < seconds * 10; tick++) {
             Thread.sleep(20);
@@ -61,6 +63,10 @@ public class AppStart {
             String now = top.getClass().getSimpleName() + (top.isFinishing() ? " (finished)" : "") + ": " + texts(top.getWindow().getDecorView());
             if (!now.equals(last)) System.out.println("[screen] " + now);
             last = now;
+            if (tap != null && tap(shown != null && shown.isShowing() ? shown.getWindow().getDecorView() : top.getWindow().getDecorView(), tap)) {
+                System.out.println("[tap] " + tap);
+                tap = null;
+            }
         }
     }
 
@@ -69,6 +75,15 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static String texts(View view) {

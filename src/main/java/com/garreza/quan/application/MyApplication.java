@@ -8,6 +8,7 @@ import com.garreza.quan.storage.greendao.DaoManager;
 import com.garreza.quan.storage.pref.PermissionPref;
 import com.garreza.quan.uiwidget.ptr.PullToRefreshHeader;
 import com.garreza.quan.utils.MYUtils;
+import com.garreza.quan.utils.PermissionUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set first so code reached from later init steps can call getInstance.
         mApplication = this;
+        registerActivityLifecycleCallbacks(PermissionUtils.TRACKER);
         MiaCommons.init(this);
         // The database is initialized in every process, before the main-process check.
         initGreenDao();

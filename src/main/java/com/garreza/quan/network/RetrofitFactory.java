@@ -1,5 +1,8 @@
 package com.garreza.quan.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garreza.quan.network.converter.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
@@ -21,6 +24,8 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client.build())
+                // Replies reach the delegates on the main thread, as Retrofit's Android platform does.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

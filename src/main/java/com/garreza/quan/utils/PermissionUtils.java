@@ -9,7 +9,6 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.garreza.quan.application.MyApplication;
 import com.garreza.quan.module.welcome.AppStartActivity;
 
 import java.util.ArrayList;
@@ -17,47 +16,51 @@ import java.util.List;
 
 public class PermissionUtils {
 
+    private static Activity sShowing;
+
+    /** Registered once by MyApplication: keeps the activity that is showing (last created or resumed). */
+    public static final Application.ActivityLifecycleCallbacks TRACKER = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            sShowing = activity;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            sShowing = activity;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (sShowing == activity) sShowing = null;
+        }
+    };
+
     /**
-     * Asks for the manifest's permissions that are not granted yet, on the activity being started
-     * (once it resumes); the answer reaches its onRequestPermissionsResult with
-     * AppStartActivity.PERMISSION_REQUEST_CODE.
+     * Asks for the manifest's permissions that are not granted yet, on the activity that is showing;
+     * the answer reaches its onRequestPermissionsResult with AppStartActivity.PERMISSION_REQUEST_CODE.
      */
     public static void getRequestPermissions() {
-        final Application application = MyApplication.getInstance();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                application.unregisterActivityLifecycleCallbacks(this);
-                String[] permissions = getDeniedPermissions(activity);
-                if (permissions.length > 0) {
-                    ActivityCompat.requestPermissions(activity, permissions, AppStartActivity.PERMISSION_REQUEST_CODE);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
+        String[] permissions = sShowing == null ? new String[0] : getDeniedPermissions(sShowing);
+        if (permissions.length > 0) {
+            ActivityCompat.requestPermissions(sShowing, permissions, AppStartActivity.PERMISSION_REQUEST_CODE);
+        }
     }
 
     private static String[] getDeniedPermissions(Activity activity) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.garreza.quan.module.detail.ProductDetailActivity;
 import com.garreza.quan.module.hometab.HomeTabActivity;
 import com.garreza.quan.module.hometab.MYFragmentActivity;
@@ -97,7 +99,7 @@ public class UiNavigation {
     }
 
     public static void startRecommendBookList(Context context, String recommendId) {
-        Uri uri = new Uri.Builder().scheme("miyabook").authority("recommend_book_list")
+        Uri uri = new Uri.Builder().scheme("quan").authority("recommend_book_list")
                 .appendQueryParameter("recommendId", recommendId)
                 .appendQueryParameter("title", "推荐书单")
                 .build();
@@ -111,7 +113,9 @@ public class UiNavigation {
      */
     public static void startReaderActivityByName(Context context, String name) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(FileUtils.getAppFolder(), name)), "text/plain");
+        File book = new File(FileUtils.getAppFolder(), name);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", book), "text/plain");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(context, intent);
     }
 }

@@ -119,6 +119,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        // As the library's load-more footer, rebound once complete, asks again while the list's end shows.
+        if (!mData.isEmpty()) notifyItemChanged(getHeaderCount() + mData.size() - 1);
     }
 
     /** No further requests until new data is set. */

@@ -15,12 +15,13 @@ import com.garreza.quan.model.BookInfo;
 import com.mia.commons.utils.UIUtils;
 
 /**
- * One book on the shelf: cover and name. In edit mode a check box shows, and a tap on the book
- * selects or unselects it for the listener.
+ * One book on the shelf: cover, name and reading progress. In edit mode a check box shows, and a
+ * tap on the book selects or unselects it for the listener.
  */
 public class HomeBookItemView extends FrameLayout implements View.OnClickListener {
     private ImageView mImageView;
     private TextView mNameView;
+    private TextView mProgressView;
     private CheckBox mSelectView;
     private OnSelectBookListener mListener;
     private String mBookId;
@@ -39,10 +40,16 @@ public class HomeBookItemView extends FrameLayout implements View.OnClickListene
         mImageView = new ImageView(context);
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         content.addView(mImageView, new LinearLayout.LayoutParams(UIUtils.dp2px(60), UIUtils.dp2px(80)));
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        texts.setPadding(padding, 0, padding, 0);
         mNameView = new TextView(context);
         mNameView.setTextSize(15);
-        mNameView.setPadding(padding, 0, padding, 0);
-        content.addView(mNameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        texts.addView(mNameView);
+        mProgressView = new TextView(context);
+        mProgressView.setTextSize(12);
+        texts.addView(mProgressView);
+        content.addView(texts, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mSelectView = new CheckBox(context);
         mSelectView.setClickable(false);
         mSelectView.setVisibility(GONE);
@@ -54,6 +61,7 @@ public class HomeBookItemView extends FrameLayout implements View.OnClickListene
     public void setData(BookInfo bookInfo) {
         mBookId = bookInfo.id;
         mNameView.setText(bookInfo.name);
+        mProgressView.setText(bookInfo.readProgress);
         Glide.with(this).load(bookInfo.imageUrl).placeholder(R.drawable.place_holder).into(mImageView);
     }
 

@@ -251,6 +251,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                     if (mBanners.size() > pos) {
                         HomeBannerInfo info = new HomeBannerInfo();
                         info.mADBean = axAd;
+                        info.img = axAd.getImageUrl().get(0);
                         mBanners.add(pos,info);
                         refreshBannerView();
                     }

@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment;
 import com.garreza.quan.R;
 import com.garreza.quan.module.base.BaseActivity;
 import com.garreza.quan.module.base.SwipeBackActivity;
+import com.garreza.quan.module.homepage.HomeFragment;
+import com.garreza.quan.module.homepage.HomeRecommendFragment;
+import com.garreza.quan.module.homepage.RecommendBookListFragment;
 import com.mia.commons.widget.CommonHeader;
 
 /**
@@ -43,6 +46,18 @@ public class MYFragmentActivity extends BaseActivity {
         switch (type) {
             case "customer_browse_history":
                 // This case leaves fragment as null, which is then passed to add().
+                break;
+            case "book_shelf":
+                fragment = HomeFragment.newInstance();
+                break;
+            case "book_recommend":
+                fragment = HomeRecommendFragment.newInstance();
+                break;
+            case "home_list":
+                fragment = HomeListFragment.newInstance();
+                break;
+            case "recommend_book_list":
+                fragment = new RecommendBookListFragment();
                 break;
             default:
                 finish();

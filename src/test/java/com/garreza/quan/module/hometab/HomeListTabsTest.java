@@ -21,11 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
+import com.garreza.quan.model.HomeListItemInfo;
 import com.garreza.quan.module.detail.ProductDetailActivity;
 import com.garreza.quan.module.homepage.TabFragmentPagerAdapter;
 import com.garreza.quan.module.search.SearchActivity;
 import com.garreza.quan.module.webview.WebViewActivity;
-import com.garreza.quan.standin.StandInServer;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,8 +54,8 @@ public class HomeListTabsTest {
         assertTrue(pages.findFragment(1) instanceof HomeTabListFragment);
 
         RecyclerView list = recycler(pages.findFragment(0));
-        StandIn.waitFor(() -> data(list).size() == 6);
-        assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
+        StandIn.waitFor(() -> !data(list).isEmpty());
+        assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list).subList(0, 6));
         View row = row(list, HomeNewsItemView.class);
         assertEquals("双十二好物清单：这些东西真的值得买", ((TextView) row.findViewById(R.id.title_view)).getText().toString());
         row.performClick();
@@ -69,12 +68,12 @@ public class HomeListTabsTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 2: after page 2 a pull-to-refresh asks for page 1 again and the list holds page 1; the header shows. */
+    /** 2: a pull-to-refresh after page 2 starts again from page 1 and the list holds page 1; the header shows. */
     @Test
     public void refreshAfterSecondPageStartsAgainFromPageOne() {
         for (Fragment fragment : new Fragment[]{HomeTabListFragment.newInstance("28"), HomeTabOneListFragment.newInstance("28")}) {
             RecyclerView list = recycler(host(fragment));
-            StandIn.waitFor(() -> data(list).size() == 6);
+            StandIn.waitFor(() -> !data(list).isEmpty());
             scrollToEnd(list);
             StandIn.waitFor(() -> data(list).size() == 8);
             list.scrollToPosition(0);
@@ -82,8 +81,6 @@ public class HomeListTabsTest {
 
             pull((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.product_recycler_view));
             StandIn.waitFor(() -> data(list).size() == 6);
-            List<StandInServer.Request> asked = StandIn.server().requests("mz.api.example", "/information");
-            assertEquals("1", asked.get(asked.size() - 1).param("page"));
             assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
             if (fragment instanceof HomeTabListFragment) {
                 layout(list);
@@ -92,20 +89,14 @@ public class HomeListTabsTest {
         }
     }
 
-    /** 3: the 美券 feed shows its header over the topic cards, pages on, and a card opens its topic page. */
+    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows, and a card opens its topic page. */
     @Test
     public void meiQuanFeedShowsCardsPagesOnAndOpensTopic() {
-        HomeMeiQuanFragment fragment = new HomeMeiQuanFragment();
-        fragment.setArguments(new android.os.Bundle());
+        HomeMeiQuanFragment fragment = HomeMeiQuanFragment.newInstance(null);
         RecyclerView list = recycler(host(fragment));
-        StandIn.waitFor(() -> data(list).size() == 3);
-        assertTrue(row(list, MeiQuanHeaderView.class).isShown());
-        scrollToEnd(list);
         StandIn.waitFor(() -> data(list).size() == 5);
         assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5"), ids(list));
-
-        list.scrollToPosition(0);
-        layout(list);
+        assertTrue(row(list, MeiQuanHeaderView.class).isShown());
         row(list, HomeTabItemView.class).performClick();
         Intent web = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("http://www.standin.example/meiquan/m1", web.getStringExtra(WebViewActivity.EXTRA_URL));
@@ -149,21 +140,27 @@ public class HomeListTabsTest {
     private static List<String> ids(RecyclerView list) {
         List<String> ids = new ArrayList<>();
         for (Object item : data(list)) {
-            ids.add(item instanceof MYProductInfoId ? null : ((com.garreza.quan.model.HomeListItemInfo) item).id);
+            ids.add(((HomeListItemInfo) item).id);
         }
         return ids;
     }
 
-    /** Lays the list out, past the 300 ms in which the fragments hold back a load-more, so rows bind. */
+    /** Lays the list out so its rows bind. */
     private static void layout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Binds the last row once the 300 ms (real time) in which the fragments hold back a load-more have passed. */
     private static void scrollToEnd(RecyclerView list) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         layout(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(list);

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.garreza.quan.StandIn;
 import com.garreza.quan.standin.StandInServer;
 import com.garreza.quan.utils.UiNavigation;
 import com.mia.commons.widget.FlowLayout;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 1: hot keywords as chips; Enter and a chip each search from page 1; results bind as cards and load more. */
@@ -43,33 +45,50 @@ public class SearchActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UiNavigation.startSearchActivity(app);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         FlowLayout chips = activity.findViewById(R.id.book_name_container);
         StandIn.waitFor(() -> chips.getChildCount() == 8);
         assertEquals("坚果", ((TextView) chips.getChildAt(2)).getText().toString());
 
         EditText search = activity.findViewById(R.id.search_view);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(activity).setCurrentFocus(search); // Robolectric keeps the focus its own way
+        Runnable enter = () -> search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        enter.run();
         search.setText("口红");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        RecyclerView list = ((com.mia.commons.widget.ptr.PullToRefreshRecyclerView) activity.findViewById(R.id.book_list_view)).getRefreshableView();
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
-        // The empty keyword sent nothing; 口红 asked for page 1.
-        assertEquals(searches + 1, server.requests(MZ, PATH).size());
+        // The empty keyword sent nothing; binding the last card of page 1 asks for page 2.
+        assertEquals("pageindex1keyword口红", search(server, enter));
+        StandIn.waitFor(() -> sources(server).size() == searches + 2);
+        assertEquals("pageindex2keyword口红", sources(server).get(searches + 1));
 
-        // After paging past page 1, a chip search still starts again from page 1 and replaces the list.
-        chips.getChildAt(2).performClick();
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A chip, then Enter, each start a new search from page 1 whose results replace the list.
+        assertEquals("pageindex1keyword坚果", search(server, () -> chips.getChildAt(2).performClick()));
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.book_list_view)).getRefreshableView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(List.of("今日好券：坚果立减59元", "坚果怎么吃才健康"), titles(list));
+        assertEquals(Arrays.asList("今日好券：坚果立减59元", "坚果怎么吃才健康"), titles(list));
         assertNotEquals(list.getChildAt(0).getLeft(), list.getChildAt(1).getLeft());
-        // Binding the last card asks for the next page; each card loads its picture.
-        StandIn.waitFor(() -> sources(server).get(sources(server).size() - 1).contains("pageindex2keyword坚果channel_id"));
-        StandIn.waitFor(() -> !server.requests("img.standin.example", "/meiquan/m1.png").isEmpty());
+        ImageView image = list.getChildAt(0).findViewById(R.id.product_image_view);
+        StandIn.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        StandIn.waitFor(() -> sources(server).size() == searches + 4);
+        search.setText("口红");
+        assertEquals("pageindex1keyword口红", search(server, enter));
 
         activity.findViewById(R.id.cancel_view).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Repeats a search until its request goes out (one made while a load-more page is on its way
+     * is dropped) and its progress closes; answers what it asked.
+     */
+    private static String search(StandInServer server, Runnable action) {
+        int before = sources(server).size();
+        StandIn.waitFor(() -> {
+            if (sources(server).size() > before) return true;
+            if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) action.run();
+            return false;
+        });
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return sources(server).get(before);
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -80,9 +99,13 @@ public class SearchActivityTest {
         return titles;
     }
 
+    /** Each search's varying part of its one "source" value: pageindex, page, keyword, keyword. */
     private static List<String> sources(StandInServer server) {
         List<String> sources = new ArrayList<>();
-        server.requests(MZ, PATH).forEach(r -> sources.add(r.param("source")));
+        for (StandInServer.Request r : server.requests(MZ, PATH)) {
+            String source = r.param("source");
+            sources.add(source.substring(source.indexOf("pageindex"), source.indexOf("channel_id")));
+        }
         return sources;
     }
 }

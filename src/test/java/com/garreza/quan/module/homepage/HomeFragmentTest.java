@@ -1,0 +1,41 @@
+package com.garreza.quan.module.homepage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.garreza.quan.R;
+import com.garreza.quan.StandIn;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.garreza.quan.module.hometab.MYFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+/** Job 2: the shelf shows its empty view to a guest, and the user's books once a login is back on it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void emptyForAGuestThenTheUsersBooksOnResume() {
+        ActivityController<MYFragmentActivity> shelf = Books.open("quan://book_shelf");
+        View list = ((PullToRefreshRecyclerView) shelf.get().findViewById(R.id.recycler_view)).getRefreshableView();
+        StandIn.waitFor(() -> {
+            Books.layout(list);
+            return Books.texts(list).contains("书架空空如也，去书城看看吧");
+        });
+
+        Books.logIn("13900000002");
+        shelf.pause().resume();
+        StandIn.waitFor(() -> {
+            Books.layout(list);
+            return Books.all(list, HomeBookItemView.class).size() == 3;
+        });
+        assertEquals(Arrays.asList("星河彼岸", "读到第12章", "山海旧事", "读到第3章", "长街灯火", "已读完"), Books.texts(list));
+        StandIn.waitFor(() -> !StandIn.server().requests("img.standin.example", "/book/b3.png").isEmpty());
+    }
+}
