@@ -13,22 +13,7 @@ public class AdHelperBanner {
     public static final AdHelperBanner INSTANCE = new AdHelperBanner();
 
     public void show(final Activity activity, final ViewGroup container, final BannerListener listener) {
-        new ProviderChain(activity, "ad_banner") {
-            @Override
-            void onStartRequest(String providerType) {
-                listener.onAdStartRequest(providerType);
-            }
-
-            @Override
-            void onFailed(String providerType, String failedMsg) {
-                listener.onAdFailed(providerType, failedMsg);
-            }
-
-            @Override
-            void onFailedAll() {
-                listener.onAdFailedAll();
-            }
-
+        new ProviderChain(activity, "ad_banner", listener) {
             @Override
             void onAxLoaded(final String providerType, AxNativeModel ad) {
                 ViewGroup banner = nativeView(activity, ad, new AxNativeAd.AdInteractionListener() {

@@ -21,22 +21,7 @@ public class AdHelperInter {
     }
 
     public void load() {
-        new ProviderChain(activity, "ad_inter") {
-            @Override
-            void onStartRequest(String providerType) {
-                listener.onAdStartRequest(providerType);
-            }
-
-            @Override
-            void onFailed(String providerType, String failedMsg) {
-                listener.onAdFailed(providerType, failedMsg);
-            }
-
-            @Override
-            void onFailedAll() {
-                listener.onAdFailedAll();
-            }
-
+        new ProviderChain(activity, "ad_inter", listener) {
             @Override
             void onAxLoaded(final String providerType, AxNativeModel ad) {
                 listener.onAdLoaded(providerType);

@@ -16,22 +16,7 @@ public class AdHelperNativePro {
     }
 
     public void getNative(final NativeListener listener) {
-        new ProviderChain(activity, "ad_native_simple") {
-            @Override
-            void onStartRequest(String providerType) {
-                listener.onAdStartRequest(providerType);
-            }
-
-            @Override
-            void onFailed(String providerType, String failedMsg) {
-                listener.onAdFailed(providerType, failedMsg);
-            }
-
-            @Override
-            void onFailedAll() {
-                listener.onAdFailedAll();
-            }
-
+        new ProviderChain(activity, "ad_native_simple", listener) {
             @Override
             void onAxLoaded(String providerType, AxNativeModel ad) {
                 ad.setInterstitialViewAbstract(activity, new AdSlot(0));

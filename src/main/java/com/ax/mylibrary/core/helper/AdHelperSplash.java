@@ -17,22 +17,7 @@ public class AdHelperSplash {
     private static final int SKIP_SECONDS = 5;
 
     public void show(final Activity activity, final ViewGroup container, final SplashListener listener) {
-        new ProviderChain(activity, "ad_splash") {
-            @Override
-            void onStartRequest(String providerType) {
-                listener.onAdStartRequest(providerType);
-            }
-
-            @Override
-            void onFailed(String providerType, String failedMsg) {
-                listener.onAdFailed(providerType, failedMsg);
-            }
-
-            @Override
-            void onFailedAll() {
-                listener.onAdFailedAll();
-            }
-
+        new ProviderChain(activity, "ad_splash", listener) {
             @Override
             void onAxLoaded(final String providerType, AxNativeModel ad) {
                 listener.onAdLoaded(providerType);

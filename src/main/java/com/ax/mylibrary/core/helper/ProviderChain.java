@@ -11,6 +11,7 @@ import com.ax.mylibrary.AdProviderType;
 import com.ax.mylibrary.AxTogetherManager;
 import com.ax.mylibrary.ax.TogetherAdAx;
 import com.ax.mylibrary.core.TogetherAd;
+import com.ax.mylibrary.core.listener.BaseListener;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,29 +24,25 @@ import java.util.List;
 abstract class ProviderChain {
     private final Activity activity;
     private final String alias;
+    private final BaseListener listener;
     private final LinkedHashMap<String, Integer> ratio = new LinkedHashMap<>(TogetherAd.getPublicProviderRatio());
 
-    ProviderChain(Activity activity, String alias) {
+    ProviderChain(Activity activity, String alias, BaseListener listener) {
         this.activity = activity;
         this.alias = alias;
+        this.listener = listener;
     }
-
-    abstract void onStartRequest(String providerType);
-
-    abstract void onFailed(String providerType, String failedMsg);
-
-    abstract void onFailedAll();
 
     abstract void onAxLoaded(String providerType, AxNativeModel ad);
 
     void next() {
         String type = AxTogetherManager.Companion.getStopAd() ? null : TogetherAd.getProviderByRatio(ratio);
         if (type == null) {
-            onFailedAll();
+            listener.onAdFailedAll();
             return;
         }
         ratio.remove(type);
-        onStartRequest(type);
+        listener.onAdStartRequest(type);
         if (!AdProviderType.AX.getType().equals(type)) {
             failed(type, "暂无广告");
             return;
@@ -64,7 +61,7 @@ abstract class ProviderChain {
     }
 
     void failed(String providerType, String failedMsg) {
-        onFailed(providerType, failedMsg);
+        listener.onAdFailed(providerType, failedMsg);
         next();
     }
 

@@ -1,14 +1,8 @@
 package com.ax.mylibrary.core.listener;
 
 /** What happens to a banner ad; providerType names the provider. */
-public interface BannerListener {
-    void onAdStartRequest(String providerType);
-
+public interface BannerListener extends BaseListener {
     void onAdLoaded(String providerType);
-
-    void onAdFailed(String providerType, String failedMsg);
-
-    void onAdFailedAll();
 
     void onAdExpose(String providerType);
 

@@ -1,14 +1,8 @@
 package com.ax.mylibrary.core.listener;
 
 /** What happens to a interstitial ad; providerType names the provider. */
-public interface InterListener {
-    void onAdStartRequest(String providerType);
-
+public interface InterListener extends BaseListener {
     void onAdLoaded(String providerType);
-
-    void onAdFailed(String providerType, String failedMsg);
-
-    void onAdFailedAll();
 
     void onAdExpose(String providerType);
 

@@ -1,15 +1,8 @@
 package com.ax.mylibrary.core.listener;
 
 /** What happens to a splash ad; providerType names the provider (AdProviderType's type). */
-public interface SplashListener {
-    void onAdStartRequest(String providerType);
-
+public interface SplashListener extends BaseListener {
     void onAdLoaded(String providerType);
-
-    void onAdFailed(String providerType, String failedMsg);
-
-    /** No provider filled, or ads are stopped. */
-    void onAdFailedAll();
 
     void onAdExposure(String providerType);
 
