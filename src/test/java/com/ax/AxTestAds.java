@@ -1,12 +1,14 @@
 package com.ax;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ax.ad.cpc.sdk.AxAdConfig;
 import com.ax.mylibrary.AxTogetherManager;
 import com.ax.mylibrary.ax.TogetherAdAx;
 import com.ax.mylibrary.core.entity.AxNativeResponse;
+import com.ax.mylibrary.core.helper.AdHelperNativePro;
 import com.ax.mylibrary.core.listener.AxNativeADEventListener;
 import com.ax.mylibrary.core.listener.BannerListener;
 import com.ax.mylibrary.core.listener.InterListener;
@@ -36,6 +38,17 @@ public final class AxTestAds {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new FrameLayout(activity));
         return activity;
+    }
+
+    /** Fetches the native ad and shows it in a new container added to the activity's content; returns the container. */
+    public static FrameLayout showNative(Activity activity) {
+        Events events = new Events();
+        new AdHelperNativePro(activity).getNative(events);
+        StandIn.waitFor(() -> events.response != null);
+        FrameLayout container = new FrameLayout(activity);
+        events.response.setAxNativeADEventListener(container, events);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        return container;
     }
 
     /** Leaves no ids or stop behind for the next test (the SDK's state is static). */

@@ -111,7 +111,6 @@ public class DownloadManager {
         private final Activity activity;
         private String apkUrl;
         private String apkName = "update.apk";
-        private int smallIcon;
         private boolean showNewerToast;
         private int apkVersionCode;
         private String apkVersionName;
@@ -119,9 +118,6 @@ public class DownloadManager {
         private String apkDescription;
         private boolean enableLog;
         private boolean jumpInstallPage = true;
-        private int dialogButtonTextColor;
-        private boolean showNotification;
-        private boolean showBgdToast;
         private boolean forcedUpgrade;
         private OnDownloadListener onDownloadListener;
         private OnButtonClickListener onButtonClickListener;
@@ -132,7 +128,6 @@ public class DownloadManager {
 
         public Builder apkUrl(String v) { apkUrl = v; return this; }
         public Builder apkName(String v) { apkName = v; return this; }
-        public Builder smallIcon(int v) { smallIcon = v; return this; }
         public Builder showNewerToast(boolean v) { showNewerToast = v; return this; }
         public Builder apkVersionCode(int v) { apkVersionCode = v; return this; }
         public Builder apkVersionName(String v) { apkVersionName = v; return this; }
@@ -140,9 +135,11 @@ public class DownloadManager {
         public Builder apkDescription(String v) { apkDescription = v; return this; }
         public Builder enableLog(boolean v) { enableLog = v; return this; }
         public Builder jumpInstallPage(boolean v) { jumpInstallPage = v; return this; }
-        public Builder dialogButtonTextColor(int v) { dialogButtonTextColor = v; return this; }
-        public Builder showNotification(boolean v) { showNotification = v; return this; }
-        public Builder showBgdToast(boolean v) { showBgdToast = v; return this; }
+        // Notification and dialog styling, which this replacement does not do: accepted and ignored.
+        public Builder smallIcon(int v) { return this; }
+        public Builder dialogButtonTextColor(int v) { return this; }
+        public Builder showNotification(boolean v) { return this; }
+        public Builder showBgdToast(boolean v) { return this; }
         public Builder forcedUpgrade(boolean v) { forcedUpgrade = v; return this; }
         public Builder onDownloadListener(OnDownloadListener v) { onDownloadListener = v; return this; }
         public Builder onButtonClickListener(OnButtonClickListener v) { onButtonClickListener = v; return this; }

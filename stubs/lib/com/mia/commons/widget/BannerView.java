@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mia.commons.utils.UIUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +68,7 @@ public class BannerView extends FrameLayout {
         mDots = new LinearLayout(context);
         LayoutParams dotsLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        dotsLp.bottomMargin = dp(8);
+        dotsLp.bottomMargin = UIUtils.dp2px(8);
         addView(mDots, dotsLp);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -84,8 +86,8 @@ public class BannerView extends FrameLayout {
         mDots.removeAllViews();
         for (int i = 0; mData.size() > 1 && i < mData.size(); i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            lp.leftMargin = lp.rightMargin = dp(3);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtils.dp2px(6), UIUtils.dp2px(6));
+            lp.leftMargin = lp.rightMargin = UIUtils.dp2px(3);
             mDots.addView(dot, lp);
         }
         updateDots();
@@ -161,10 +163,6 @@ public class BannerView extends FrameLayout {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private class Adapter extends PagerAdapter {

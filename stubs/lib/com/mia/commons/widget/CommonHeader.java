@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mia.commons.utils.UIUtils;
+
 public class CommonHeader extends RelativeLayout {
     private final LinearLayout mLeftContainer;
     private final LinearLayout mCenterContainer;
@@ -36,21 +38,17 @@ public class CommonHeader extends RelativeLayout {
     private final View mBottomLine;
     private final ArrowDrawable mArrow = new ArrowDrawable();
 
-    public CommonHeader(Context context) {
-        this(context, null);
-    }
-
     public CommonHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
-        setMinimumHeight(dp(48));
+        setMinimumHeight(UIUtils.dp2px(48));
 
         mLeftContainer = container(ALIGN_PARENT_LEFT);
         mLeftButton = new TextView(context);
         mLeftButton.setId(idOf("header_left_btn"));
         mLeftButton.setBackground(mArrow);
-        mLeftContainer.addView(mLeftButton, new LinearLayout.LayoutParams(dp(24), dp(24)));
-        mLeftContainer.setPadding(dp(12), 0, 0, 0);
+        mLeftContainer.addView(mLeftButton, new LinearLayout.LayoutParams(UIUtils.dp2px(24), UIUtils.dp2px(24)));
+        mLeftContainer.setPadding(UIUtils.dp2px(12), 0, 0, 0);
         mLeftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +70,7 @@ public class CommonHeader extends RelativeLayout {
         mRightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mRightButton.setGravity(Gravity.CENTER);
         mRightContainer.addView(mRightButton);
-        mRightContainer.setPadding(0, 0, dp(12), 0);
+        mRightContainer.setPadding(0, 0, UIUtils.dp2px(12), 0);
 
         mBottomLine = new View(context);
         mBottomLine.setBackgroundColor(0xFFE5E5E5);
@@ -94,10 +92,6 @@ public class CommonHeader extends RelativeLayout {
 
     private int idOf(String name) {
         return getResources().getIdentifier(name, "id", getContext().getPackageName());
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void setTextColor(int color) {

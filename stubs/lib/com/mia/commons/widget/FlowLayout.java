@@ -10,17 +10,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mia.commons.utils.UIUtils;
+
 public class FlowLayout extends ViewGroup {
     private final int mGap;
     private int mLinesBottom;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mGap = (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
+        mGap = UIUtils.dp2px(8);
     }
 
     @Override

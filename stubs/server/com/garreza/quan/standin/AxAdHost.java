@@ -2,7 +2,7 @@
  * Stand-in for the AX ad host (ads.app-server.example, release-ads.example, staging-ads.example): ad/get?slotId=
  * answers {"state":1,"ads":[...]} with the AxNativeModel-shaped ads that stubs/data/axads.json holds for the slot
  * ({"state":0,"ads":[]} for a slot it does not know), its paths made absolute on the asked host. It also serves
- * those paths: /img/NAME.png|gif as small generated images, /apk/NAME.apk as bytes, /landing/ as a page and
+ * those paths: /img/NAME.png|gif as placeholder images, /apk/NAME.apk as bytes, /landing/ as a page and
  * /track/ trackers (served requests are recorded in server.requests).
  */
 package com.garreza.quan.standin;
@@ -10,12 +10,7 @@ package com.garreza.quan.standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 public class AxAdHost implements StandInServer.Host {
     @Override
@@ -33,15 +28,7 @@ public class AxAdHost implements StandInServer.Host {
             answer.put("ads", ads);
             return StandInServer.Answer.json(answer);
         }
-        if (path.startsWith("/img/") && (path.endsWith(".png") || path.endsWith(".gif"))) {
-            String format = path.substring(path.length() - 3);
-            BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.9f);
-            for (int x = 0; x < 64; x++) for (int y = 0; y < 40; y++) image.setRGB(x, y, rgb);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, format, out);
-            return new StandInServer.Answer(200, "image/" + format, out.toByteArray());
-        }
+        if (path.startsWith("/img/") && (path.endsWith(".png") || path.endsWith(".gif"))) return StandInServer.Answer.image(path);
         if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             byte[] apk = new byte[48 * 1024];
             for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + path.length());

@@ -3,8 +3,7 @@
  * ApiInterceptor turns into signed POST forms with the plain fields beside them, goods.api.example, mz.api.example,
  * news.api.example, induce.api.example), answering from stubs/data/content.json: lists filtered and paged by the
  * request's own fields, details by id, SMS codes, sessions and each user's book shelf kept in that data object
- * (smsCodes, users, sessions, shelves). It also serves img.standin.example: a one-colour placeholder PNG for any
- * path, of the ratio a WxH in the name gives (square otherwise), at most 200 px a side.
+ * (smsCodes, users, sessions, shelves). It also serves img.standin.example: a placeholder image for any path.
  */
 package com.garreza.quan.standin;
 
@@ -12,9 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.awt.image.DataBufferInt;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -26,14 +22,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
-
 public class ContentHost implements StandInServer.Host {
     private static final String API = "openapi.dataoke.com", GOODS = "goods.api.example", MZ = "mz.api.example";
 
     @Override
     public StandInServer.Answer answer(StandInServer server, StandInServer.Request request) throws Exception {
-        if (request.host.equals("img.standin.example")) return image(request.path);
+        if (request.host.equals("img.standin.example")) return StandInServer.Answer.image(request.path);
         JSONObject data = server.data("content");
         Object answer;
         synchronized (data) {
@@ -322,19 +316,5 @@ public class ContentHost implements StandInServer.Host {
         JSONObject answer = envelope(200, "成功");
         answer.put("data", data);
         return answer;
-    }
-
-    private static StandInServer.Answer image(String path) throws Exception {
-        Matcher size = Pattern.compile("(\\d+)x(\\d+)").matcher(path);
-        boolean sized = size.find();
-        int width = sized ? Integer.parseInt(size.group(1)) : 200, height = sized ? Integer.parseInt(size.group(2)) : 200;
-        double scale = Math.max(1, Math.max(width, height) / 200.0);
-        width = Math.max((int) (width / scale), 1);
-        height = Math.max((int) (height / scale), 1);
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), path.hashCode() | 0x808080);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return new StandInServer.Answer(200, "image/png", png.toByteArray());
     }
 }

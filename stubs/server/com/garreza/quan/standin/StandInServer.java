@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,11 +20,16 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -31,14 +38,13 @@ public class StandInServer {
         Answer answer(StandInServer server, Request request) throws Exception;
     }
 
-    /** A request as the host sees it: host, path, query and form fields, headers, body. */
+    /** A request as the host sees it: host, path, query and form fields, headers. */
     public static class Request {
         public String method;
         public String host;
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
-        public byte[] body;
 
         public String param(String name) {
             return params.get(name);
@@ -72,6 +78,25 @@ public class StandInServer {
         public static Answer json(Object value) {
             return new Answer(200, "application/json; charset=utf-8", JSON.toJSONString(value).getBytes(StandardCharsets.UTF_8));
         }
+
+        /**
+         * A one-colour placeholder image for the path (GIF for a .gif path, PNG otherwise), of the ratio a WxH in
+         * the name gives (square otherwise), at most 200 px a side.
+         */
+        public static Answer image(String path) throws Exception {
+            String format = path.endsWith(".gif") ? "gif" : "png";
+            Matcher size = Pattern.compile("(\\d+)x(\\d+)").matcher(path);
+            boolean sized = size.find();
+            int width = sized ? Integer.parseInt(size.group(1)) : 200, height = sized ? Integer.parseInt(size.group(2)) : 200;
+            double scale = Math.max(1, Math.max(width, height) / 200.0);
+            width = Math.max((int) (width / scale), 1);
+            height = Math.max((int) (height / scale), 1);
+            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), path.hashCode() | 0x808080);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, format, out);
+            return new Answer(200, "image/" + format, out.toByteArray());
+        }
     }
 
     /** The hosts the app names, each with the class that answers for it. */
@@ -95,7 +120,7 @@ public class StandInServer {
     private final HttpServer http;
     private final Map<String, JSONObject> data = new HashMap<>();
     /** Every request served, in order. */
-    public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     public StandInServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -105,10 +130,6 @@ public class StandInServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The data file stubs/data/NAME.json, loaded once and kept (a test may change it). */
@@ -165,17 +186,17 @@ public class StandInServer {
             r.headers.put(h.getKey().toLowerCase(), String.join(",", h.getValue()));
         }
         parseForm(uri.getRawQuery(), r.params);
-        r.body = readAll(exchange.getRequestBody());
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String type = r.headers.getOrDefault("content-type", "");
-        if (type.startsWith("application/x-www-form-urlencoded")) parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
-        else if (type.startsWith("application/json") && r.body.length > 0) {
-            JSONObject json = JSON.parseObject(new String(r.body, StandardCharsets.UTF_8));
+        if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, r.params);
+        else if (type.startsWith("application/json") && !body.isEmpty()) {
+            JSONObject json = JSON.parseObject(body);
             for (String key : json.keySet()) r.params.put(key, json.getString(key));
         }
         return r;
     }
 
-    static void parseForm(String form, Map<String, String> into) throws Exception {
+    private static void parseForm(String form, Map<String, String> into) throws Exception {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
@@ -184,7 +205,7 @@ public class StandInServer {
         }
     }
 
-    static byte[] readAll(InputStream in) throws Exception {
+    private static byte[] readAll(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

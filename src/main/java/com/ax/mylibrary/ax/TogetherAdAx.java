@@ -20,35 +20,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The AX provider of the mediation layer: its init values and slot ids by ad kind, and its ad request
+ * The AX provider of the mediation layer: its slot ids by ad kind and its ad request
  * GET {AxAdConfig host}ad/get?slotId=ID, answered {"state":1,"ads":[AxNativeModel-shaped ad, ...]}.
  */
 public class TogetherAdAx {
     public static Map<String, String> idMapAx = new HashMap<>();
-    private static Context sContext;
-    private static String sProviderType;
-    private static String sAppId;
-    private static String sHost;
-    private static String sWxId;
 
+    /** Nothing to keep: requests go to AxAdConfig's host, with the slot ids of idMapAx. */
     public static void init(Context context, String providerType, String appId, String host, String wxId) {
-        sContext = context.getApplicationContext();
-        sProviderType = providerType;
-        sAppId = appId;
-        sHost = host;
-        sWxId = wxId;
-    }
-
-    public static Context getContext() {
-        return sContext;
-    }
-
-    public static String getProviderType() {
-        return sProviderType;
-    }
-
-    public static String getWxId() {
-        return sWxId;
     }
 
     /** The answer to requestAd, on the main thread. */

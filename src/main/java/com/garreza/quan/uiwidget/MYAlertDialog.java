@@ -19,10 +19,6 @@ public class MYAlertDialog extends AlertDialog {
         this(context, context.getString(titleRes));
     }
 
-    public void setMessage(String message) {
-        super.setMessage(message);
-    }
-
     public void setSingleButton(String text, DialogInterface.OnClickListener listener) {
         setButton(BUTTON_POSITIVE, text, listener);
     }

@@ -22,10 +22,6 @@ public class MYDeleteEditText extends LinearLayout implements TextWatcher, View.
     private TextView mDeleteView;
     private boolean mShowDelete;
 
-    public MYDeleteEditText(Context context) {
-        this(context, null);
-    }
-
     public MYDeleteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -25,10 +25,6 @@ public class MYPageLoadingView extends FrameLayout {
         void onErrorRefreshClick();
     }
 
-    public MYPageLoadingView(Context context) {
-        this(context, null);
-    }
-
     public MYPageLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,9 +16,6 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final ChapterInfoDao chapterInfoDao;
-    private final MYUserDao mYUserDao;
-
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
@@ -28,18 +25,7 @@ public class DaoSession extends AbstractDaoSession {
         DaoConfig mYUserDaoConfig = daoConfigMap.get(MYUserDao.class).clone();
         mYUserDaoConfig.initIdentityScope(type);
 
-        chapterInfoDao = new ChapterInfoDao(chapterInfoDaoConfig, this);
-        mYUserDao = new MYUserDao(mYUserDaoConfig, this);
-
-        registerDao(ChapterInfo.class, chapterInfoDao);
-        registerDao(MYUser.class, mYUserDao);
-    }
-
-    public ChapterInfoDao getChapterInfoDao() {
-        return chapterInfoDao;
-    }
-
-    public MYUserDao getMYUserDao() {
-        return mYUserDao;
+        registerDao(ChapterInfo.class, new ChapterInfoDao(chapterInfoDaoConfig, this));
+        registerDao(MYUser.class, new MYUserDao(mYUserDaoConfig, this));
     }
 }

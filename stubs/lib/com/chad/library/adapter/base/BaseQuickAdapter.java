@@ -145,6 +145,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    private static boolean isFixedView(int type) {
+        return type == HEADER_VIEW || type == EMPTY_VIEW;
+    }
+
     private boolean isEmptyShown() {
         return mEmptyLayout != null && mData.isEmpty();
     }
@@ -173,7 +177,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+        if (isFixedView(viewType)) {
             view = viewType == HEADER_VIEW ? mHeaderLayout : mEmptyLayout;
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -187,8 +191,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == EMPTY_VIEW) {
+        if (isFixedView(holder.getItemViewType())) {
             return;
         }
         int index = position - getHeaderCount();
@@ -213,9 +216,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onViewAttachedToWindow(K holder) {
-        int type = holder.getItemViewType();
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        if ((type == HEADER_VIEW || type == EMPTY_VIEW) && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+        if (isFixedView(holder.getItemViewType()) && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
     }

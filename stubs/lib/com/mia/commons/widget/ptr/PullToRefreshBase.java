@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.mia.commons.utils.UIUtils;
+
 public abstract class PullToRefreshBase<T extends View> extends ViewGroup {
     private final T mRefreshableView;
     private final PullToRefreshHeaderBase mHeader;
@@ -31,14 +33,10 @@ public abstract class PullToRefreshBase<T extends View> extends ViewGroup {
         void onRefresh(PullToRefreshBase refreshView);
     }
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mMinThreshold = (int) (60 * getResources().getDisplayMetrics().density);
+        mMinThreshold = UIUtils.dp2px(60);
         mHeader = PullToRefresh.makeHeader(context);
         addView(mHeader, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mRefreshableView = createRefreshableView(context, attrs);

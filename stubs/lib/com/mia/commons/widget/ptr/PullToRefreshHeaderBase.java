@@ -7,17 +7,12 @@
 package com.mia.commons.widget.ptr;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PullToRefreshHeaderBase extends FrameLayout {
 
     public PullToRefreshHeaderBase(Context context) {
-        this(context, null);
-    }
-
-    public PullToRefreshHeaderBase(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     /** The content is pulled; fraction is the pulled distance over the refresh threshold (1 = release refreshes). */

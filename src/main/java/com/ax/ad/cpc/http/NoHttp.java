@@ -3,17 +3,18 @@ package com.ax.ad.cpc.http;
 import android.app.Application;
 import android.content.Context;
 
-/** Holds the application context and connection settings of the SDK's requests. */
+import com.ax.ad.cpc.sdk.ContextHolder;
+
+/** The application context (kept by ContextHolder) and connection settings of the SDK's requests. */
 public class NoHttp {
-    private static Context sContext;
     private static int sConnectTimeout = 10 * 1000;
 
     public static void initialize(Application application) {
-        sContext = application;
+        ContextHolder.init(application);
     }
 
     public static Context getContext() {
-        return sContext;
+        return ContextHolder.getContext();
     }
 
     public static void setDefaultConnectTimeout(int timeout) {

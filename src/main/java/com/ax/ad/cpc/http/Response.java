@@ -4,12 +4,10 @@ package com.ax.ad.cpc.http;
 public class Response<T> {
     private final int responseCode;
     private final T result;
-    private final Exception exception;
 
-    public Response(int responseCode, T result, Exception exception) {
+    public Response(int responseCode, T result) {
         this.responseCode = responseCode;
         this.result = result;
-        this.exception = exception;
     }
 
     public T get() {
@@ -18,9 +16,5 @@ public class Response<T> {
 
     public int responseCode() {
         return responseCode;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 }

@@ -4,22 +4,18 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** One image of an ad: its URL and size. */
+/** One image of an ad: its URL. */
 public class ImgBean implements Serializable {
     public String url;
-    public int width;
-    public int height;
 
     public ImgBean(JSONObject object) {
         if (object != null) {
             url = object.optString("url", null);
-            width = object.optInt("w");
-            height = object.optInt("h");
         }
     }
 
     @Override
     public String toString() {
-        return "ImgBean{url='" + url + "', " + width + "x" + height + "}";
+        return "ImgBean{url='" + url + "'}";
     }
 }

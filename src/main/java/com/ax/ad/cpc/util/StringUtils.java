@@ -2,7 +2,7 @@ package com.ax.ad.cpc.util;
 
 public class StringUtils {
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().length() == 0;
+        return AXAdUtil.isEmpty(s);
     }
 
     /** The number in s, or 0 when s holds none. */

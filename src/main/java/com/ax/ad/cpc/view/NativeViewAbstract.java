@@ -61,7 +61,6 @@ public class NativeViewAbstract extends AbstractAxView {
 
         ImageView corner = new ImageView(context);
         corner.setId(ViewIDConstants.ID_FULL_LOGO);
-        viewLogoId = ViewIDConstants.ID_FULL_LOGO;
         corner.setImageBitmap(CommonIcons.CORNER.getBitmap());
         content.addView(corner, new RelativeLayout.LayoutParams(Dips.asIntPixels(40), Dips.asIntPixels(10)));
 

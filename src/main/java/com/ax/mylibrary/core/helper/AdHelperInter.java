@@ -2,12 +2,10 @@ package com.ax.mylibrary.core.helper;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
 import com.ax.ad.cpc.model.AxNativeModel;
-import com.ax.ad.cpc.sdk.AxNativeAd;
 import com.ax.mylibrary.core.listener.InterListener;
 
 /** Loads an interstitial ad and shows it in a dialog, closed by its close button, a tap outside or a click. */
@@ -28,28 +26,10 @@ public class AdHelperInter {
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(true);
-                ViewGroup view = nativeView(activity, ad, new AxNativeAd.AdInteractionListener() {
-                    @Override
-                    public void onAdClicked() {
-                        listener.onAdClicked(providerType);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onAdShow() {
-                        listener.onAdExpose(providerType);
-                    }
-                });
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        dialog.dismiss();
-                    }
-                });
+                ViewGroup view = nativeView(activity, ad, () -> listener.onAdExpose(providerType), () -> {
+                    listener.onAdClicked(providerType);
+                    dialog.dismiss();
+                }, dialog::dismiss);
                 dialog.setOnDismissListener(d -> listener.onAdClose(providerType));
                 dialog.setContentView(view);
                 dialog.show();

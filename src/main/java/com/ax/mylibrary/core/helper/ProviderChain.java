@@ -65,11 +65,31 @@ abstract class ProviderChain {
         next();
     }
 
-    /** The view of a banner or interstitial ad, reporting its exposure and clicks to listener. */
-    static ViewGroup nativeView(Activity activity, AxNativeModel ad, AxNativeAd.AdInteractionListener listener) {
+    /** The view of a banner or interstitial ad: onShown runs on its exposure, onClicked on a click, onClosed when it leaves the window. */
+    static ViewGroup nativeView(Activity activity, AxNativeModel ad, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         ad.setInterstitialViewAbstract(activity, new AdSlot(0));
-        View view = ad.getView();
-        ad.setAdEventListener((ViewGroup) view, listener);
-        return (ViewGroup) view;
+        ViewGroup view = (ViewGroup) ad.getView();
+        ad.setAdEventListener(view, new AxNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                onClicked.run();
+            }
+
+            @Override
+            public void onAdShow() {
+                onShown.run();
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                onClosed.run();
+            }
+        });
+        return view;
     }
 }

@@ -41,9 +41,6 @@ public class BaseActivity extends SwipeBackActivity {
     public void setStatusBarStyle(int style) {
         boolean underBar = style == 0 || style == 3;
         boolean darkIcons = style == 1 || style == 3;
-        if (Build.VERSION.SDK_INT < 21) {
-            return;
-        }
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(underBar ? Color.TRANSPARENT : preferredStatusBarBackgroundColor());

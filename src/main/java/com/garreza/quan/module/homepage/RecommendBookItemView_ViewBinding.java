@@ -15,10 +15,6 @@ import com.garreza.quan.R;
 public class RecommendBookItemView_ViewBinding implements Unbinder {
   private RecommendBookItemView target;
 
-  public RecommendBookItemView_ViewBinding(RecommendBookItemView target) {
-    this(target, target);
-  }
-
   public RecommendBookItemView_ViewBinding(RecommendBookItemView target, View source) {
     this.target = target;
 

@@ -21,10 +21,6 @@ public class GrouponHorizontalScrollBar extends View {
     private int mTotalColumns = 1;
     private int mOffset;
 
-    public GrouponHorizontalScrollBar(Context context) {
-        this(context, null);
-    }
-
     public GrouponHorizontalScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,11 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.ax.AxTestAds;
 import com.ax.ad.cpc.contract.ViewIDConstants;
-import com.ax.mylibrary.core.helper.AdHelperNativePro;
 import com.ax.mylibrary.core.helper.AdHelperSplash;
 import com.garreza.quan.StandIn;
 
@@ -59,13 +57,7 @@ public class ClickChainTest {
         assertNull(app.getNextStartedActivity());
 
         // native-1: download, then landing page; cancelling the download opens the landing page
-        AxTestAds.Events events = new AxTestAds.Events();
-        new AdHelperNativePro(activity).getNative(events);
-        StandIn.waitFor(() -> events.response != null);
-        FrameLayout container = new FrameLayout(activity);
-        events.response.setAxNativeADEventListener(container, events);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
-        container.performClick();
+        AxTestAds.showNative(activity).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         StandIn.waitFor(() -> true);

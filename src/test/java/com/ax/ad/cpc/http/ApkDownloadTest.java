@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ax.AxTestAds;
-import com.ax.mylibrary.core.helper.AdHelperNativePro;
 import com.garreza.quan.StandIn;
 
 import org.junit.After;
@@ -34,12 +32,7 @@ public class ApkDownloadTest {
     @Test
     public void confirmedDownloadIsFetchedReportedAndInstalled() {
         Activity activity = AxTestAds.start();
-        AxTestAds.Events events = new AxTestAds.Events();
-        new AdHelperNativePro(activity).getNative(events);
-        StandIn.waitFor(() -> events.response != null);
-        FrameLayout container = new FrameLayout(activity);
-        events.response.setAxNativeADEventListener(container, events);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        FrameLayout container = AxTestAds.showNative(activity);
         int started = AxTestAds.tracked("download/start", "native-1");
         PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
         int sessions = installer.getAllSessions().size();
