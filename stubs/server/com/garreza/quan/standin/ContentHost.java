@@ -90,7 +90,7 @@ public class ContentHost implements StandInServer.Host {
             case MZ + "/meiquan":
                 return ok(page(where(d, "meiquan", "content_id", r.param("content_id")), r.intParam("page", 1), 10));
             case MZ + "/information":
-                return ok(page(where(d, "information", "catid", r.param("catid")), r.intParam("page", 1), 6));
+                return ok(page(where(d, "information", "catid", r.param("catid")), r.intParam("page", 1), d.getIntValue("informationPageSize")));
             case MZ + "/interface/v1/app/label/get_hot_list":
                 return ok(d.getJSONArray("hotWords").stream().map(w -> {
                     JSONObject label = new JSONObject();

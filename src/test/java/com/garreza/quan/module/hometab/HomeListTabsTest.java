@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ax.AxTestAds;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
@@ -28,11 +27,14 @@ import com.garreza.quan.module.search.SearchActivity;
 import com.garreza.quan.module.webview.WebViewActivity;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,11 +43,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTabsTest {
 
-    /** 1: the categories become the tabs; cid 28 lists its news, a row opens its page, the search entry opens search. */
+    @After
+    public void restore() {
+        StandIn.server().data("content").put("informationPageSize", 6);
+        AxTestAds.finish();
+    }
+
+    /** 1: the categories become the tabs; cid 28 lists its news, a row opens its page, the search entry opens search;
+     *  back after an hour in the background the tabs are asked for again and the first shows. */
     @Test
-    public void homeTabShowsCategoryTabsAndNewsRows() {
+    public void homeTabShowsCategoryTabsAndNewsRows() throws Exception {
         StandIn.server();
-        Activity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        Activity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.pager);
         StandIn.waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("精选", "女装", "美妆", "美食"), texts(activity.findViewById(R.id.tab_layout)));
@@ -66,6 +76,34 @@ public class HomeListTabsTest {
 
         activity.findViewById(R.id.home_search_entry).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        int asked = StandIn.server().requests("mz.api.example", "/category/list").size();
+        pager.setCurrentItem(2);
+        controller.pause().resume();
+        assertEquals(2, pager.getCurrentItem());
+        controller.pause();
+        Fragment home = controller.get().getSupportFragmentManager().getFragments().stream().filter(HomeTabFragment.class::isInstance).findFirst().get();
+        Field pausedAt = HomeTabFragment.class.getDeclaredField("mOnPauseTime"); // set from System.currentTimeMillis, which no test clock moves
+        pausedAt.setAccessible(true);
+        pausedAt.set(home, (Long) pausedAt.get(home) - 60 * 60 * 1000);
+        controller.resume();
+        assertEquals(0, pager.getCurrentItem());
+        StandIn.waitFor(() -> StandIn.server().requests("mz.api.example", "/category/list").size() == asked + 1);
+    }
+
+    /** 1: a native ad row from the AX stand-in follows every ten items of a page (the stand-in answers ten a page here). */
+    @Test
+    public void nativeAdRowFollowsTenItems() {
+        AxTestAds.start();
+        StandIn.server().data("content").put("informationPageSize", 10);
+        for (Fragment fragment : new Fragment[]{HomeTabListFragment.newInstance("28,1,3"), HomeTabOneListFragment.newInstance("28,1,3")}) {
+            RecyclerView list = recycler(host(fragment));
+            StandIn.waitFor(() -> data(list).size() == 11);
+            assertTrue(((HomeListItemInfo) data(list).get(10)).mAdData != null);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("省钱助手 App", text(list, R.id.ad_title));
+        }
     }
 
     /** 2: a pull-to-refresh after page 2 starts again from page 1 and the list holds page 1; the header shows. */
@@ -79,7 +117,7 @@ public class HomeListTabsTest {
             list.scrollToPosition(0);
             layout(list);
 
-            pull((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.product_recycler_view));
+            StandIn.pull((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.product_recycler_view));
             StandIn.waitFor(() -> data(list).size() == 6);
             assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
             if (fragment instanceof HomeTabListFragment) {
@@ -164,14 +202,6 @@ public class HomeListTabsTest {
         layout(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(list);
-    }
-
-    /** A pull-down gesture well past the refresh threshold. */
-    private static void pull(View ptr) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
     }
 
     private static <V extends View> V row(RecyclerView list, Class<V> type) {

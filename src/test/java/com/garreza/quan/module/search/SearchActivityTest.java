@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: hot keywords as chips; Enter and a chip each search from page 1; results bind as cards and load more. */
+/** Job 1: hot keywords as chips; Enter and a chip each search from page 1; results bind as cards, load more and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private static final String MZ = "mz.api.example", PATH = "/interface/v1/app/content/get_follow_recommend_new";
@@ -69,6 +69,10 @@ public class SearchActivityTest {
         ImageView image = list.getChildAt(0).findViewById(R.id.product_image_view);
         StandIn.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         StandIn.waitFor(() -> sources(server).size() == searches + 4);
+        // A pull-to-refresh asks for the same keyword from page 1 again.
+        StandIn.pull(activity.findViewById(R.id.book_list_view));
+        StandIn.waitFor(() -> sources(server).size() == searches + 5);
+        assertEquals("pageindex1keyword坚果", sources(server).get(searches + 4));
         search.setText("口红");
         assertEquals("pageindex1keyword口红", search(server, enter));
 
