@@ -70,9 +70,7 @@ public class SearchActivityTest {
         StandIn.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         StandIn.waitFor(() -> sources(server).size() == searches + 4);
         // A pull-to-refresh asks for the same keyword from page 1 again.
-        StandIn.pull(activity.findViewById(R.id.book_list_view));
-        StandIn.waitFor(() -> sources(server).size() == searches + 5);
-        assertEquals("pageindex1keyword坚果", sources(server).get(searches + 4));
+        assertEquals("pageindex1keyword坚果", search(server, () -> StandIn.pull(activity.findViewById(R.id.book_list_view))));
         search.setText("口红");
         assertEquals("pageindex1keyword口红", search(server, enter));
 
