@@ -80,6 +80,12 @@ public class CommonHeader extends RelativeLayout {
         setTextColor(0xFF333333);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The bar is its own height, whatever its parent offers.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     private LinearLayout container(int rule) {
         LinearLayout container = new LinearLayout(getContext());
         container.setGravity(Gravity.CENTER_VERTICAL);

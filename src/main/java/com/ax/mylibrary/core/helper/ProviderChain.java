@@ -12,14 +12,17 @@ import com.ax.mylibrary.AxTogetherManager;
 import com.ax.mylibrary.ax.TogetherAdAx;
 import com.ax.mylibrary.core.TogetherAd;
 import com.ax.mylibrary.core.listener.BaseListener;
+import com.ax.mylibrary.csj.TogetherAdCsj;
+import com.ax.mylibrary.gdt.TogetherAdGdt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
  * One ad request of a helper: the providers are tried in an order drawn by TogetherAd's ratio, each
- * failing one passed over, until one fills or none is left. Only AX fills here; the CSJ and GDT
- * stand-ins never do. Once ads are stopped (AxTogetherManager.stopAd) every request fails at once.
+ * failing one passed over, until one fills or none is left. Each provider is asked through its own
+ * requestAd; the CSJ and GDT stand-ins answer no fill. Once ads are stopped
+ * (AxTogetherManager.stopAd) every request fails at once.
  */
 abstract class ProviderChain {
     private final Activity activity;
@@ -43,11 +46,7 @@ abstract class ProviderChain {
         }
         ratio.remove(type);
         listener.onAdStartRequest(type);
-        if (!AdProviderType.AX.getType().equals(type)) {
-            failed(type, "暂无广告");
-            return;
-        }
-        TogetherAdAx.requestAd(activity, alias, new TogetherAdAx.AdListener() {
+        TogetherAdAx.AdListener adListener = new TogetherAdAx.AdListener() {
             @Override
             public void onAdLoaded(List<AxNativeModel> ads) {
                 onAxLoaded(type, ads.get(0));
@@ -57,7 +56,14 @@ abstract class ProviderChain {
             public void onAdFailed(String failedMsg) {
                 failed(type, failedMsg);
             }
-        });
+        };
+        if (AdProviderType.AX.getType().equals(type)) {
+            TogetherAdAx.requestAd(activity, alias, adListener);
+        } else if (AdProviderType.CSJ.getType().equals(type)) {
+            TogetherAdCsj.requestAd(activity, alias, adListener);
+        } else {
+            TogetherAdGdt.requestAd(activity, alias, adListener);
+        }
     }
 
     void failed(String providerType, String failedMsg) {

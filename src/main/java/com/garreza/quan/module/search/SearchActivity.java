@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                 // Once an empty page or error 10006 arrives, load-more stops sending requests
                 // until a refresh clears mNoMore.
                 if (!mNoMore) {
-                    requestSearchBookList(mSearchView.getText().toString(), false);
+                    requestSearchBookList(mSearchView.getText().toString(), mPageCount, false);
                 }
             }
         }, mBookListView.getRefreshableView());
@@ -165,8 +165,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                     mSearchView.setText("");
                     mSearchView.append(key.label);
                     // A chip search, like enter, is a new search and starts from page 1.
-                    mPageCount = 1;
-                    requestSearchBookList(mSearchView.getText().toString(), true);
+                    requestSearchBookList(mSearchView.getText().toString(), 1, true);
                 }
             });
             parent.addView(textView);
@@ -197,8 +196,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) mSearchView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    mPageCount = 1;
-                    requestSearchBookList(mSearchView.getText().toString(), true);
+                    requestSearchBookList(mSearchView.getText().toString(), 1, true);
                     return true;
                 }
                 return false;
@@ -206,11 +204,12 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
         });
     }
 
-    private void requestSearchBookList(String keyword, boolean showprogressbar) {
+    private void requestSearchBookList(String keyword, int page, boolean showprogressbar) {
         // Empty keywords are dropped silently. Skipping while mIsLoading is set keeps page numbers
-        // from being requested twice.
+        // from being requested twice; the page is taken only when the request is sent.
         if (TextUtils.isEmpty(keyword) || mIsLoading) return;
         mIsLoading = true;
+        mPageCount = page;
         if (showprogressbar) {
             showProgressLoading();
         }
@@ -276,9 +275,8 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Restart from page 1 and allow load-more again before fetching.
-        mPageCount = 1;
         mNoMore = false;
-        requestSearchBookList(mSearchView.getText().toString(), false);
+        requestSearchBookList(mSearchView.getText().toString(), 1, false);
     }
 
     class MYAdapter extends BaseQuickAdapter<HomeItemInfo, BaseViewHolder> {

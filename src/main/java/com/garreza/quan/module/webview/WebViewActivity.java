@@ -81,16 +81,18 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         isBackKeyCodeEnable = getIntent().getBooleanExtra(EXTRA_KEYCODE_BACK_ENABLE, true);
         isPtrEnabled = getIntent().getBooleanExtra(EXTRA_PTR_ENABLE, false);
         mWebFragment.isPtrEnabled = isPtrEnabled;
+        isLoadAd = getIntent().getBooleanExtra(EXTRA_ISLOADAD, false);
         initCommonHeader();
         mTitleText = getIntent().getStringExtra(EXTRA_TITLE);
-        isLoadAd = getIntent().getBooleanExtra(EXTRA_ISLOADAD, false);
 
         setTitleViewText(mTitleText);
         bannerLayout = (RelativeLayout) findViewById(R.id.football_ad_layout);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, mWebFragment)
                 .commitAllowingStateLoss();
-        showBannerAd();
+        if (isLoadAd) {
+            showBannerAd();
+        }
     }
 
     private void initCommonHeader() {
@@ -116,9 +118,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         mTitleImageView = new ImageView(this);
         mHeader.getCenterContainer().addView(mTitleImageView);
 
-        Message message = new Message();
-        message.what = REQUEST_INTER_AD;
-        mHandler.sendMessageDelayed(message, 7000);
+        if (isLoadAd) {
+            Message message = new Message();
+            message.what = REQUEST_INTER_AD;
+            mHandler.sendMessageDelayed(message, 7000);
+        }
     }
 
     /**
@@ -303,6 +307,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(REQUEST_INTER_AD);
         EventBus.getDefault().unregister(this);
     }
     ////////////--广告---///////

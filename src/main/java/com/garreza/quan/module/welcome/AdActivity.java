@@ -46,7 +46,6 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 
 		// With no ad data no timer starts, and onResume sends the user home at once.
 		if (mAdData != null) {
-			createTimer(DEFAULT_DELAY_MILLIS);
 			if (!TextUtils.isEmpty(mAdData.imageUrl)) {
 				mImageView.setVisibility(View.VISIBLE);
 				Glide.with(this).load(mAdData.imageUrl)
@@ -121,7 +120,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
-		// Time spent visible adds up across pauses, so a resumed countdown could show only what is
+		// Time spent visible adds up across pauses, so a resumed countdown shows only what is
 		// left of the 3000 ms.
 		mElapsedTime += System.currentTimeMillis() - mStartTime;
 
@@ -132,6 +131,9 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		if (mAdData == null) {
 			goHome();
+		} else {
+			// Counts on from the time left after a pause.
+			createTimer(DEFAULT_DELAY_MILLIS);
 		}
 	}
 

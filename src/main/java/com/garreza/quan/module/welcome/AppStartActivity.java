@@ -109,6 +109,12 @@ public class AppStartActivity extends BaseActivity implements ProtocolAndPrivacy
                 super.onRequestError(baseDTO);
                 showSplashAd();
             }
+
+            @Override
+            public void onNetworkFailure(Exception e) {
+                super.onNetworkFailure(e);
+                showSplashAd();
+            }
         });
     }
 

@@ -2,6 +2,7 @@ package com.garreza.quan.module.homepage;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.garreza.quan.R;
@@ -22,7 +23,7 @@ public class HomeFragmentTest {
 
     @Test
     public void emptyForAGuestThenTheUsersBooksOnResume() {
-        ActivityController<MYFragmentActivity> shelf = Books.open("quan://book_shelf");
+        ActivityController<MYFragmentActivity> shelf = Books.open("quan://book_shelf?title=书架");
         View list = ((PullToRefreshRecyclerView) shelf.get().findViewById(R.id.recycler_view)).getRefreshableView();
         StandIn.waitFor(() -> {
             Books.layout(list);
@@ -36,6 +37,8 @@ public class HomeFragmentTest {
             return Books.all(list, HomeBookItemView.class).size() == 3;
         });
         assertEquals(Arrays.asList("星河彼岸", "读到第12章", "山海旧事", "读到第3章", "长街灯火", "已读完"), Books.texts(list));
+        list.requestLayout();
+        StandIn.waitFor(() -> Books.all(list, HomeBookItemView.class).get(0).getGlobalVisibleRect(new Rect()));
         StandIn.waitFor(() -> !StandIn.server().requests("img.standin.example", "/book/b3.png").isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ public class LoginActivityTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         assertEquals("13900139000", field(activity, R.id.user_number).getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_next_step).getGlobalVisibleRect(new Rect()));
 
         field(activity, R.id.user_number).setText(PHONE);
         TextView codeButton = activity.findViewById(R.id.quick_login_get_message_code_btn);

@@ -19,6 +19,7 @@ import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
 import com.garreza.quan.standin.StandInServer;
 import com.garreza.quan.utils.UiNavigation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
@@ -54,14 +55,32 @@ public class SearchActivityTest {
         Runnable enter = () -> search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         enter.run();
         search.setText("口红");
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.book_list_view)).getRefreshableView();
+        // A chip tapped just after the last card asked for page 2 sends nothing (tapped again below).
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (list.getChildAdapterPosition(view) == 1) {
+                    list.removeOnChildAttachStateChangeListener(this);
+                    list.post(() -> chips.getChildAt(2).performClick());
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         // The empty keyword sent nothing; binding the last card of page 1 asks for page 2.
         assertEquals("pageindex1keyword口红", search(server, enter));
         StandIn.waitFor(() -> sources(server).size() == searches + 2);
         assertEquals("pageindex2keyword口红", sources(server).get(searches + 1));
 
-        // A chip, then Enter, each start a new search from page 1 whose results replace the list.
-        assertEquals("pageindex1keyword坚果", search(server, () -> chips.getChildAt(2).performClick()));
-        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.book_list_view)).getRefreshableView();
+        // A chip, then Enter, each start a new search from page 1 whose results replace the list;
+        // until the chip's search goes out, page 2 has not replaced page 1.
+        assertEquals("pageindex1keyword坚果", search(server, () -> {
+            assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            chips.getChildAt(2).performClick();
+        }));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(Arrays.asList("今日好券：坚果立减59元", "坚果怎么吃才健康"), titles(list));

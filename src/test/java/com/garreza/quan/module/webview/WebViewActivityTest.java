@@ -3,9 +3,11 @@ package com.garreza.quan.module.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -43,19 +45,28 @@ public class WebViewActivityTest {
         return (MyWebView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
-    /** Job 4: URL and title, share icon, the page's right button, history and close, banner and the 7 s interstitial. */
+    /** Job 4: URL and title, share icon, the page's right button, history and close; with isLoadAd, banner and the 7 s interstitial. */
     @Test
     public void pageTitleButtonsHistoryAndAds() {
         AxTestAds.start();
+        Intent byExtra = new Intent().putExtra(WebViewActivity.EXTRA_URL, PAGE).putExtra(WebViewActivity.EXTRA_TITLE, "优惠活动")
+                .putExtra(WebViewActivity.EXTRA_ISLOADAD, true);
+        Robolectric.buildActivity(WebViewActivity.class, byExtra).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebViewActivity titled = Robolectric.buildActivity(WebViewActivity.class, byExtra).setup().get();
         Intent byUri = new Intent(Intent.ACTION_VIEW, Uri.parse("quan://web?url=" + Uri.encode(PAGE)));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, byUri).setup().get();
-        ViewGroup banner = page.findViewById(R.id.BannerAdContainer);
+        ViewGroup banner = titled.findViewById(R.id.BannerAdContainer);
         StandIn.waitFor(() -> banner.getChildCount() == 1);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.BannerAdContainer)).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Only the open page's interstitial: the page closed at once shows none.
+        assertSame(titled, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         MyWebView web = webView(page);
         ShadowWebView shadow = shadowOf(web);
@@ -90,8 +101,6 @@ public class WebViewActivityTest {
         close.performClick();
         assertTrue(page.isFinishing());
 
-        Intent byExtra = new Intent().putExtra(WebViewActivity.EXTRA_URL, PAGE).putExtra(WebViewActivity.EXTRA_TITLE, "优惠活动");
-        WebViewActivity titled = Robolectric.buildActivity(WebViewActivity.class, byExtra).setup().get();
         assertEquals(PAGE, shadowOf(webView(titled)).getLastLoadedUrl());
         shadowOf(webView(titled)).getWebChromeClient().onReceivedTitle(webView(titled), "活动页");
         assertEquals("优惠活动", ((CommonHeader) titled.findViewById(R.id.commonHeader)).getTitleTextView().getText().toString());

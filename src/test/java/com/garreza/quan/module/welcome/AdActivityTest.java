@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -53,6 +54,13 @@ public class AdActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertOpened(counted, HomeTabActivity.class);
         assertTrue(counted.isFinishing());
+
+        // Paused at 2 s and resumed: the count goes on from the time left.
+        ActivityController<AdActivity> paused = Robolectric.buildActivity(AdActivity.class, counted.getIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        paused.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertOpened(paused.get(), HomeTabActivity.class);
 
         AdActivity skipped = open();
         skipped.findViewById(R.id.countdownContainer).performClick();

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -127,6 +128,21 @@ public class AppStartActivityTest {
         StandIn.waitFor(() -> AxTogetherManager.Companion.getStopAd());
         StandIn.waitFor(common::isFinishing);
         assertHomeOpened(common);
+
+        // The update check fails (the stand-in answers 500, a network failure to the app): on to the splash and home.
+        JSONObject content = StandIn.server().data("content");
+        Object versions = content.remove("versions");
+        try {
+            AppStartActivity offline = laterStart().get();
+            StandIn.waitFor(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+            StandIn.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return offline.isFinishing();
+            });
+            assertHomeOpened(offline);
+        } finally {
+            content.put("versions", versions);
+        }
     }
 
     /** Job 3: the AX splash shows; dismissed, home opens; after a tap on the ad, home opens on return. */
