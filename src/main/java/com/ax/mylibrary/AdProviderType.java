@@ -1,6 +1,8 @@
 package com.ax.mylibrary;
 
-/** The ad providers and the share of ads each one is asked for first. */
+/**
+ * The ad providers and the share of ads each one is asked for first.
+ */
 public enum AdProviderType {
     GDT("gdt", 1),
     AX("ax", 8),

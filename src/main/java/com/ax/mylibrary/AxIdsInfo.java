@@ -5,7 +5,9 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One provider's entry of the ad config: its type and its slot ids (splash, native, banner, inter). */
+/**
+ * One provider's entry of the ad config: its type and its slot ids (splash, native, banner, inter).
+ */
 public class AxIdsInfo {
     private String type;
     private List<IdBean> idsList = new ArrayList<>();

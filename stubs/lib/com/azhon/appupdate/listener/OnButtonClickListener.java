@@ -2,9 +2,13 @@
 package com.azhon.appupdate.listener;
 
 public interface OnButtonClickListener {
-    /** The upgrade button. */
+    /**
+     * The upgrade button.
+     */
     int UPGRADE = 0;
-    /** The cancel button (not shown for a forced upgrade). */
+    /**
+     * The cancel button (not shown for a forced upgrade).
+     */
     int CANCEL = 1;
 
     void onButtonClick(int id);

@@ -33,7 +33,10 @@ public class DownloadManager {
         this.b = builder;
     }
 
-    /** Shows the update dialog when the offered version is newer than the installed one; tells whether it did. */
+    /**
+     * Shows the update dialog when the offered version is newer than the installed one; tells
+     * whether it did.
+     */
     public boolean download() {
         long installed;
         try {
@@ -144,7 +147,9 @@ public class DownloadManager {
         public Builder onDownloadListener(OnDownloadListener v) { onDownloadListener = v; return this; }
         public Builder onButtonClickListener(OnButtonClickListener v) { onButtonClickListener = v; return this; }
 
-        /** The manager, or null without a download URL. */
+        /**
+         * The manager, or null without a download URL.
+         */
         public DownloadManager build() {
             return apkUrl == null || apkUrl.isEmpty() ? null : new DownloadManager(this);
         }

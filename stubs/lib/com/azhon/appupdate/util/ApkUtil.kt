@@ -6,7 +6,9 @@ import android.os.Build
 
 class ApkUtil {
     companion object {
-        /** The installed version code of this app. */
+        /**
+         * The installed version code of this app.
+         */
         @Suppress("DEPRECATION")
         fun getVersionCode(context: Context): Long {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)

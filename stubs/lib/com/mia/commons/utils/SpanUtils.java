@@ -15,14 +15,18 @@ public class SpanUtils {
         private final int mStart;
         private final int mEnd;
 
-        /** Styles the characters from start (inclusive) to end (exclusive) of text. */
+        /**
+         * Styles the characters from start (inclusive) to end (exclusive) of text.
+         */
         public Builder(String text, int start, int end) {
             mText = new SpannableString(text);
             mStart = start;
             mEnd = end;
         }
 
-        /** Text size of the range, in px. */
+        /**
+         * Text size of the range, in px.
+         */
         public Builder setSize(int size) {
             mText.setSpan(new AbsoluteSizeSpan(size), mStart, mEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return this;

@@ -31,7 +31,9 @@ public class SystemUtils {
         }
     }
 
-    /** The hardware address of wlan0 as "aa:bb:cc:dd:ee:ff". */
+    /**
+     * The hardware address of wlan0 as "aa:bb:cc:dd:ee:ff".
+     */
     public static String getLocalMacAddress() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

@@ -25,7 +25,9 @@ public class UIUtils {
         return ContextCompat.getColor(getContext(), colorResId);
     }
 
-    /** The id of the app's view resource with this name, e.g. "image_0". */
+    /**
+     * The id of the app's view resource with this name, e.g. "image_0".
+     */
     public static int getIdByName(String name) {
         return getContext().getResources().getIdentifier(name, "id", getContext().getPackageName());
     }
@@ -42,7 +44,9 @@ public class UIUtils {
         return getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** Sets the view's background to the colour resource with the given alpha (0-255). */
+    /**
+     * Sets the view's background to the colour resource with the given alpha (0-255).
+     */
     public static void setBackgroundAlphaColor(View view, int alpha, int colorResId) {
         view.setBackgroundColor((alpha << 24) | (getColor(colorResId) & 0xFFFFFF));
     }

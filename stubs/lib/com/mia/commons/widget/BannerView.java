@@ -78,7 +78,9 @@ public class BannerView extends FrameLayout {
         });
     }
 
-    /** Image URLs, one page each; null shows no pages. */
+    /**
+     * Image URLs, one page each; null shows no pages.
+     */
     public void setData(List<String> data) {
         mData = data == null ? new ArrayList<String>() : data;
         mPager.setAdapter(new Adapter());
@@ -111,7 +113,9 @@ public class BannerView extends FrameLayout {
         restartAutoPlay();
     }
 
-    /** Width divided by height, e.g. 2.44 makes a 1080 px wide banner about 443 px tall. */
+    /**
+     * Width divided by height, e.g. 2.44 makes a 1080 px wide banner about 443 px tall.
+     */
     public void setContentAspectRatio(float ratio) {
         mAspectRatio = ratio;
         requestLayout();

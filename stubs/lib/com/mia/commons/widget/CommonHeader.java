@@ -143,7 +143,9 @@ public class CommonHeader extends RelativeLayout {
         setTextColor(Color.WHITE);
     }
 
-    /** The back arrow "<" drawn in the bounds of the left button. */
+    /**
+     * The back arrow "<" drawn in the bounds of the left button.
+     */
     private static class ArrowDrawable extends Drawable {
         final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -37,7 +37,9 @@ public class FlowLayout extends ViewGroup {
         placeChildren(r - l, true);
     }
 
-    /** Walks the children in flow order; returns the widest line's right edge, sets mLinesBottom. */
+    /**
+     * Walks the children in flow order; returns the widest line's right edge, sets mLinesBottom.
+     */
     private int placeChildren(int width, boolean layout) {
         int right = width - getPaddingRight();
         int x = getPaddingLeft();

@@ -21,7 +21,9 @@ public class AxAdHost implements StandInServer.Host {
             JSONArray ids = data.getJSONObject("slots").getJSONArray(String.valueOf(request.param("slotId")));
             JSONArray ads = new JSONArray();
             if (ids != null) {
-                for (Object id : ids) ads.add(absolute(data.getJSONObject("ads").getJSONObject((String) id), "http://" + request.host));
+                for (Object id : ids) {
+                    ads.add(absolute(data.getJSONObject("ads").getJSONObject((String) id), "http://" + request.host));
+                }
             }
             JSONObject answer = new JSONObject();
             answer.put("state", ads.isEmpty() ? 0 : 1);
@@ -31,7 +33,9 @@ public class AxAdHost implements StandInServer.Host {
         if (path.startsWith("/img/") && (path.endsWith(".png") || path.endsWith(".gif"))) return StandInServer.Answer.image(path);
         if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             byte[] apk = new byte[48 * 1024];
-            for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + path.length());
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = (byte) (i * 31 + path.length());
+            }
             return new StandInServer.Answer(200, "application/vnd.android.package-archive", apk);
         }
         if (path.startsWith("/landing/")) {
@@ -42,17 +46,23 @@ public class AxAdHost implements StandInServer.Host {
         return null;
     }
 
-    /** A copy of value with every string that starts with "/" prefixed by base. */
+    /**
+     * A copy of value with every string that starts with "/" prefixed by base.
+     */
     private static Object absolute(Object value, String base) {
         if (value instanceof String) return ((String) value).startsWith("/") ? base + value : value;
         if (value instanceof JSONArray) {
             JSONArray copy = new JSONArray();
-            for (Object item : (JSONArray) value) copy.add(absolute(item, base));
+            for (Object item : (JSONArray) value) {
+                copy.add(absolute(item, base));
+            }
             return copy;
         }
         if (value instanceof JSONObject) {
             JSONObject copy = new JSONObject(true);
-            for (String key : ((JSONObject) value).keySet()) copy.put(key, absolute(((JSONObject) value).get(key), base));
+            for (String key : ((JSONObject) value).keySet()) {
+                copy.put(key, absolute(((JSONObject) value).get(key), base));
+            }
             return copy;
         }
         return value;

@@ -185,7 +185,9 @@ public class ContentHost implements StandInServer.Host {
         return ok(session);
     }
 
-    /** The session the request's Cookie (user_id=..;access_key=..;access_token=..;) names, or null. */
+    /**
+     * The session the request's Cookie (user_id=..;access_key=..;access_token=..;) names, or null.
+     */
     private static JSONObject user(JSONObject d, StandInServer.Request r) {
         Map<String, String> cookie = new HashMap<>();
         for (String part : r.headers.getOrDefault("cookie", "").split(";")) {
@@ -197,7 +199,9 @@ public class ContentHost implements StandInServer.Host {
                 && session.getString("accessToken").equals(cookie.get("access_token")) ? session : null;
     }
 
-    /** The user's shelf of book ids, begun as a copy of the data's shelf. */
+    /**
+     * The user's shelf of book ids, begun as a copy of the data's shelf.
+     */
     private static JSONArray shelf(JSONObject d, JSONObject user) {
         JSONObject shelves = state(d, "shelves");
         JSONArray shelf = shelves.getJSONArray(user.getString("userId"));
@@ -205,7 +209,9 @@ public class ContentHost implements StandInServer.Host {
         return shelf;
     }
 
-    /** The search page: pageindex and keyword sit inside the one prebuilt "source" value. */
+    /**
+     * The search page: pageindex and keyword sit inside the one prebuilt "source" value.
+     */
     private static JSONObject search(JSONObject d, String source) {
         Matcher m = Pattern.compile("pageindex(\\d*)keyword(.*)channel_id", Pattern.DOTALL).matcher(String.valueOf(source));
         if (!m.find()) return envelope(400, "参数错误");
@@ -247,7 +253,9 @@ public class ContentHost implements StandInServer.Host {
         return ids.stream().map(id -> find(books, "id", String.valueOf(id))).collect(Collectors.toList());
     }
 
-    /** Banners or activity tiles as HomeTopInfo.BannerInfo (img_url, target_url). */
+    /**
+     * Banners or activity tiles as HomeTopInfo.BannerInfo (img_url, target_url).
+     */
     private static List<JSONObject> bannerInfos(List<JSONObject> items, String image, String target) {
         return items.stream().map(item -> {
             JSONObject info = new JSONObject();
@@ -276,14 +284,19 @@ public class ContentHost implements StandInServer.Host {
         return ok(list);
     }
 
-    /** A product as the app reads it: detailPics travels as a JSON string. */
+    /**
+     * A product as the app reads it: detailPics travels as a JSON string.
+     */
     private static JSONObject product(JSONObject p) {
         JSONObject product = new JSONObject(new HashMap<>(p));
         product.put("detailPics", JSON.toJSONString(p.get("detailPics")));
         return product;
     }
 
-    /** The items of data list NAME whose field is one of the comma-separated values (all when values is empty). */
+    /**
+     * The items of data list NAME whose field is one of the comma-separated values (all when values
+     * is empty).
+     */
     private static List<JSONObject> where(JSONObject d, String name, String field, String values) {
         List<String> wanted = values == null || values.isEmpty() ? null : Arrays.asList(values.split(","));
         return d.getJSONArray(name).stream().map(o -> (JSONObject) o)

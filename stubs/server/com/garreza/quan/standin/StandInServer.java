@@ -33,12 +33,16 @@ import javax.imageio.ImageIO;
 
 public class StandInServer {
 
-    /** One server host: answers a request or returns null for "not found". */
+    /**
+     * One server host: answers a request or returns null for "not found".
+     */
     public interface Host {
         Answer answer(StandInServer server, Request request) throws Exception;
     }
 
-    /** A request as the host sees it: host, path, query and form fields, headers. */
+    /**
+     * A request as the host sees it: host, path, query and form fields, headers.
+     */
     public static class Request {
         public String method;
         public String host;
@@ -99,7 +103,9 @@ public class StandInServer {
         }
     }
 
-    /** The hosts the app names, each with the class that answers for it. */
+    /**
+     * The hosts the app names, each with the class that answers for it.
+     */
     static final Map<String, Host> HOSTS = new HashMap<>();
 
     static {
@@ -119,7 +125,9 @@ public class StandInServer {
 
     private final HttpServer http;
     private final Map<String, JSONObject> data = new HashMap<>();
-    /** Every request served, in order. */
+    /**
+     * Every request served, in order.
+     */
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     public StandInServer() throws Exception {
@@ -132,7 +140,9 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** The data file stubs/data/NAME.json, loaded once and kept (a test may change it). */
+    /**
+     * The data file stubs/data/NAME.json, loaded once and kept (a test may change it).
+     */
     public synchronized JSONObject data(String name) {
         return data.computeIfAbsent(name, n -> {
             try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + n + ".json")) {
@@ -143,11 +153,15 @@ public class StandInServer {
         });
     }
 
-    /** The requests served for a host whose path starts with pathPrefix. */
+    /**
+     * The requests served for a host whose path starts with pathPrefix.
+     */
     public List<Request> requests(String host, String pathPrefix) {
         List<Request> list = new ArrayList<>();
         synchronized (requests) {
-            for (Request r : requests) if (r.host.equals(host) && r.path.startsWith(pathPrefix)) list.add(r);
+            for (Request r : requests) {
+                if (r.host.equals(host) && r.path.startsWith(pathPrefix)) list.add(r);
+            }
         }
         return list;
     }
@@ -188,10 +202,13 @@ public class StandInServer {
         parseForm(uri.getRawQuery(), r.params);
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String type = r.headers.getOrDefault("content-type", "");
-        if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, r.params);
-        else if (type.startsWith("application/json") && !body.isEmpty()) {
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, r.params);
+        } else if (type.startsWith("application/json") && !body.isEmpty()) {
             JSONObject json = JSON.parseObject(body);
-            for (String key : json.keySet()) r.params.put(key, json.getString(key));
+            for (String key : json.keySet()) {
+                r.params.put(key, json.getString(key));
+            }
         }
         return r;
     }
@@ -209,7 +226,9 @@ public class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
         return out.toByteArray();
     }
 }

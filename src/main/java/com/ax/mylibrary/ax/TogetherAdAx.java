@@ -26,18 +26,25 @@ import java.util.Map;
 public class TogetherAdAx {
     public static Map<String, String> idMapAx = new HashMap<>();
 
-    /** Nothing to keep: requests go to AxAdConfig's host, with the slot ids of idMapAx. */
+    /**
+     * Nothing to keep: requests go to AxAdConfig's host, with the slot ids of idMapAx.
+     */
     public static void init(Context context, String providerType, String appId, String host, String wxId) {
     }
 
-    /** The answer to requestAd, on the main thread. */
+    /**
+     * The answer to requestAd, on the main thread.
+     */
     public interface AdListener {
         void onAdLoaded(List<AxNativeModel> ads);
 
         void onAdFailed(String failedMsg);
     }
 
-    /** Asks the AX host for the ads of the slot that idMapAx holds for alias (ad_splash, ad_native_simple, ad_banner, ad_inter). */
+    /**
+     * Asks the AX host for the ads of the slot that idMapAx holds for alias (ad_splash,
+     * ad_native_simple, ad_banner, ad_inter).
+     */
     public static void requestAd(final Activity activity, String alias, final AdListener listener) {
         String slotId = idMapAx.get(alias);
         String host = AxAdConfig.getInstance().getHost();
@@ -53,14 +60,19 @@ public class TogetherAdAx {
                     JSONObject answer = new JSONObject(response.get());
                     JSONArray list = answer.optJSONArray("ads");
                     if (answer.optInt(AXHttpUtil.STATE) == 1 && list != null) {
-                        for (int i = 0; i < list.length(); i++) ads.add(new AxNativeModel(list.getJSONObject(i), activity));
+                        for (int i = 0; i < list.length(); i++) {
+                            ads.add(new AxNativeModel(list.getJSONObject(i), activity));
+                        }
                     }
                 } catch (Exception e) {
                     listener.onAdFailed("广告解析失败：" + e.getMessage());
                     return;
                 }
-                if (ads.isEmpty()) listener.onAdFailed("暂无广告");
-                else listener.onAdLoaded(ads);
+                if (ads.isEmpty()) {
+                    listener.onAdFailed("暂无广告");
+                } else {
+                    listener.onAdLoaded(ads);
+                }
             }
 
             @Override

@@ -10,7 +10,9 @@ import retrofit2.Retrofit;
  * The Retrofit clients shared by the *Api classes, one per backend host.
  */
 public class BaseApi {
-    /** Account and book-shelf host; its requests are signed and carry the user's Cookie. */
+    /**
+     * Account and book-shelf host; its requests are signed and carry the user's Cookie.
+     */
     protected static final Retrofit RETROFIT = RetrofitFactory.create("http://openapi.dataoke.com/", true);
     protected static final Retrofit RETROFIT_GET = RetrofitFactory.create("http://goods.api.example/", false);
     protected static final Retrofit M_Z_RETROFIT_GET = RetrofitFactory.create("http://mz.api.example/", false);

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.garreza.quan.network.converter.GsonConverterFactory;
 
+import java.util.concurrent.Executor;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -18,6 +20,7 @@ public class RetrofitFactory {
      */
     public static Retrofit create(String baseUrl, boolean withApiInterceptor) {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         if (withApiInterceptor) {
             client.addInterceptor(new ApiInterceptor());
         }
@@ -25,7 +28,12 @@ public class RetrofitFactory {
                 .baseUrl(baseUrl)
                 .client(client.build())
                 // Replies reach the delegates on the main thread, as Retrofit's Android platform does.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

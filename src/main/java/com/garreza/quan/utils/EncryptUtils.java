@@ -12,7 +12,9 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 public class EncryptUtils {
-    /** Largest plain block a 1024-bit key takes with PKCS#1 padding. */
+    /**
+     * Largest plain block a 1024-bit key takes with PKCS#1 padding.
+     */
     private static final int RSA_BLOCK = 117;
 
     /**

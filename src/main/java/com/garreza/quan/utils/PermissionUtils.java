@@ -18,7 +18,10 @@ public class PermissionUtils {
 
     private static Activity sShowing;
 
-    /** Registered once by MyApplication: keeps the activity that is showing (last created or resumed). */
+    /**
+     * Registered once by MyApplication: keeps the activity that is showing (last created or
+     * resumed).
+     */
     public static final Application.ActivityLifecycleCallbacks TRACKER = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityResumed(Activity activity) {

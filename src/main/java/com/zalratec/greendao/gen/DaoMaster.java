@@ -14,13 +14,17 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    /** Creates underlying database table using DAOs. */
+    /**
+     * Creates underlying database table using DAOs.
+     */
     public static void createAllTables(Database db, boolean ifNotExists) {
         ChapterInfoDao.createTable(db, ifNotExists);
         MYUserDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
+    /**
+     * Drops underlying database table using DAOs.
+     */
     public static void dropAllTables(Database db, boolean ifExists) {
         ChapterInfoDao.dropTable(db, ifExists);
         MYUserDao.dropTable(db, ifExists);
@@ -54,7 +58,9 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);

@@ -123,7 +123,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!mData.isEmpty()) notifyItemChanged(getHeaderCount() + mData.size() - 1);
     }
 
-    /** No further requests until new data is set. */
+    /**
+     * No further requests until new data is set.
+     */
     public void loadMoreEnd() {
         mLoading = false;
         mLoadEnd = true;

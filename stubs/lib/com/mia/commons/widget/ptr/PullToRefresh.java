@@ -18,7 +18,9 @@ public class PullToRefresh {
         sHeaderGenerator = generator;
     }
 
-    /** A header from the app's generator, or a blank one before init. */
+    /**
+     * A header from the app's generator, or a blank one before init.
+     */
     static PullToRefreshHeaderBase makeHeader(Context context) {
         return sHeaderGenerator == null ? new PullToRefreshHeaderBase(context) : sHeaderGenerator.makeHeader(context);
     }

@@ -15,15 +15,22 @@ public class PullToRefreshHeaderBase extends FrameLayout {
         super(context);
     }
 
-    /** The content is pulled; fraction is the pulled distance over the refresh threshold (1 = release refreshes). */
+    /**
+     * The content is pulled; fraction is the pulled distance over the refresh threshold (1 =
+     * release refreshes).
+     */
     protected void onPull(float fraction) {
     }
 
-    /** The refresh has started. */
+    /**
+     * The refresh has started.
+     */
     protected void onRefreshing() {
     }
 
-    /** The pull was released short of the threshold, or the refresh completed. */
+    /**
+     * The pull was released short of the threshold, or the refresh completed.
+     */
     protected void onReset() {
     }
 }

@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import com.ax.ad.cpc.model.DownloadBean;
 
-/** Shared state of the SDK: the main-thread handler and the download of the ad being installed. */
+/**
+ * Shared state of the SDK: the main-thread handler and the download of the ad being installed.
+ */
 public class CommonConstants {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 

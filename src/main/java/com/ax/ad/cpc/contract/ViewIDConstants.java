@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.contract;
 
-/** Ids of the views the SDK builds in code. */
+/**
+ * Ids of the views the SDK builds in code.
+ */
 public class ViewIDConstants {
     public static final int ID_FULL_CONTENT = 0x0A0C0001;
     public static final int ID_FUll_IMAGE = 0x0A0C0002;

@@ -6,9 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-/** The SDK's icons, drawn in code once and kept. */
+/**
+ * The SDK's icons, drawn in code once and kept.
+ */
 public enum CommonIcons {
-    /** The "广告" corner mark shown on every ad. */
+    /**
+     * The "广告" corner mark shown on every ad.
+     */
     CORNER;
 
     private Bitmap bitmap;

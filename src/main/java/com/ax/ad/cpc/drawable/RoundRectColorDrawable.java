@@ -7,7 +7,9 @@ import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-/** A solid colour with fully rounded ends (radius half the height), of the given size. */
+/**
+ * A solid colour with fully rounded ends (radius half the height), of the given size.
+ */
 public class RoundRectColorDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int width;

@@ -3,7 +3,9 @@ package com.ax.ad.cpc.http;
 import java.util.List;
 import java.util.Map;
 
-/** The response headers of a download; names compare without case. */
+/**
+ * The response headers of a download; names compare without case.
+ */
 public class Headers {
     private final Map<String, List<String>> fields;
 
@@ -11,7 +13,9 @@ public class Headers {
         this.fields = fields;
     }
 
-    /** The index-th value of the header name, or null. */
+    /**
+     * The index-th value of the header name, or null.
+     */
     public String getValue(String name, int index) {
         for (Map.Entry<String, List<String>> e : fields.entrySet()) {
             if (e.getKey() != null && e.getKey().equalsIgnoreCase(name)) {

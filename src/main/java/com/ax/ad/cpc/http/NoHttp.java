@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.ax.ad.cpc.sdk.ContextHolder;
 
-/** The application context (kept by ContextHolder) and connection settings of the SDK's requests. */
+/**
+ * The application context (kept by ContextHolder) and connection settings of the SDK's requests.
+ */
 public class NoHttp {
     private static int sConnectTimeout = 10 * 1000;
 

@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.http;
 
-/** The answer of one request: HTTP code and body (null when the request failed). */
+/**
+ * The answer of one request: HTTP code and body (null when the request failed).
+ */
 public class Response<T> {
     private final int responseCode;
     private final T result;

@@ -4,7 +4,9 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** The deep link of an ad: the URL that opens the advertised app. */
+/**
+ * The deep link of an ad: the URL that opens the advertised app.
+ */
 public class DeepBean implements Serializable {
     public String url;
 

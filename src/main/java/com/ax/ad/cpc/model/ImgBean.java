@@ -4,7 +4,9 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** One image of an ad: its URL. */
+/**
+ * One image of an ad: its URL.
+ */
 public class ImgBean implements Serializable {
     public String url;
 

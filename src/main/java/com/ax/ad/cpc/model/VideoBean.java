@@ -4,7 +4,9 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** The video of a video ad; videoUrl stays null when the ad has none. */
+/**
+ * The video of a video ad; videoUrl stays null when the ad has none.
+ */
 public class VideoBean implements Serializable {
     public String videoUrl;
 

@@ -67,7 +67,9 @@ public class AppInstaller {
             try (InputStream in = new FileInputStream(apk); OutputStream out = session.openWrite(apk.getName(), 0, apk.length())) {
                 byte[] buf = new byte[8192];
                 int n;
-                while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
                 session.fsync(out);
             }
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;

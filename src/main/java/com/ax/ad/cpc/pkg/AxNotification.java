@@ -7,7 +7,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-/** The status-bar notification of one download: a title and a line of progress text. */
+/**
+ * The status-bar notification of one download: a title and a line of progress text.
+ */
 public class AxNotification {
     private static final String CHANNEL_ID = "ax_download";
 

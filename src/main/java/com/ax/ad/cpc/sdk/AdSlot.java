@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.sdk;
 
-/** How an ad is shown: the skip countdown in seconds (0: none), counted down as it runs. */
+/**
+ * How an ad is shown: the skip countdown in seconds (0: none), counted down as it runs.
+ */
 public class AdSlot {
     private int timingNum;
 

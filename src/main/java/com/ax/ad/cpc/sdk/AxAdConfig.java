@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.sdk;
 
-/** The SDK's settings: the host its ad requests go to. */
+/**
+ * The SDK's settings: the host its ad requests go to.
+ */
 public class AxAdConfig {
     private static final AxAdConfig INSTANCE = new AxAdConfig();
     private String host = "";

@@ -2,7 +2,9 @@ package com.ax.ad.cpc.sdk;
 
 import android.view.View;
 
-/** A full-screen splash AX ad: its view, shown once a listener is set. */
+/**
+ * A full-screen splash AX ad: its view, shown once a listener is set.
+ */
 public interface AxSplashAd {
     View getSplashView();
 

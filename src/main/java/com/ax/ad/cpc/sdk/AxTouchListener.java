@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.ax.ad.cpc.model.ClickTouchBean;
 
-/** Records where a tap went down and up on an ad view; the tap itself goes on to the click listener. */
+/**
+ * Records where a tap went down and up on an ad view; the tap itself goes on to the click listener.
+ */
 public class AxTouchListener implements View.OnTouchListener {
     private final ClickTouchBean bean = new ClickTouchBean();
 

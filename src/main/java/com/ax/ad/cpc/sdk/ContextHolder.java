@@ -2,7 +2,9 @@ package com.ax.ad.cpc.sdk;
 
 import android.content.Context;
 
-/** The application context the SDK works in. */
+/**
+ * The application context the SDK works in.
+ */
 public class ContextHolder {
     private static Context sContext;
 

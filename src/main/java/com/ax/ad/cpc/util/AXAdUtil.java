@@ -13,7 +13,9 @@ public class AXAdUtil {
         return s == null || s.trim().length() == 0;
     }
 
-    /** A byte count for people: 512B, 1.5KB, 2.3MB, 1.1GB. */
+    /**
+     * A byte count for people: 512B, 1.5KB, 2.3MB, 1.1GB.
+     */
     public static String convertFileSize(long size) {
         if (size < 1024) return size + "B";
         String[] units = {"KB", "MB", "GB"};
@@ -26,7 +28,9 @@ public class AXAdUtil {
         return String.format(Locale.US, "%.1f%s", value, units[unit]);
     }
 
-    /** The URL without its query and fragment, so requests of one resource share one cache key. */
+    /**
+     * The URL without its query and fragment, so requests of one resource share one cache key.
+     */
     public static String dealUrl(String url) {
         int end = url.length();
         int query = url.indexOf('?');

@@ -2,7 +2,9 @@ package com.ax.ad.cpc.util;
 
 import android.util.Log;
 
-/** The SDK's log. */
+/**
+ * The SDK's log.
+ */
 public class LogUtils {
     private static final String TAG = "AxAd";
 

@@ -3,7 +3,9 @@ package com.ax.ad.cpc.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The SDK's stored settings (one SharedPreferences file). */
+/**
+ * The SDK's stored settings (one SharedPreferences file).
+ */
 public class PreferencesUtils {
     private static SharedPreferences sPrefs;
 

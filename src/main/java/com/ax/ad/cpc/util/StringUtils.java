@@ -5,7 +5,9 @@ public class StringUtils {
         return AXAdUtil.isEmpty(s);
     }
 
-    /** The number in s, or 0 when s holds none. */
+    /**
+     * The number in s, or 0 when s holds none.
+     */
     public static int str2int(String s) {
         try {
             return Integer.parseInt(s.trim());

@@ -10,7 +10,9 @@ import java.util.List;
 
 public class WebUtil {
 
-    /** Opens url in the browser; throws when there is none to open, so a click chain goes on. */
+    /**
+     * Opens url in the browser; throws when there is none to open, so a click chain goes on.
+     */
     public static void openBrowser(String url) {
         if (AXAdUtil.isEmpty(url)) throw new IllegalArgumentException("landing page url is empty");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -18,7 +20,9 @@ public class WebUtil {
         ContextHolder.getContext().startActivity(intent);
     }
 
-    /** Calls each tracker URL, not waiting for answers. */
+    /**
+     * Calls each tracker URL, not waiting for answers.
+     */
     public static void reportUrl(List<String> urls) {
         if (urls == null) return;
         for (String url : urls) {

@@ -12,7 +12,9 @@ import com.ax.ad.cpc.util.WebUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What every AX ad view shares: its ad, how it is shown, the tap recorder and the trackers. */
+/**
+ * What every AX ad view shares: its ad, how it is shown, the tap recorder and the trackers.
+ */
 public abstract class AbstractAxView implements View.OnClickListener {
     protected Activity context;
     protected AdSlot mAdSlot;
@@ -31,7 +33,10 @@ public abstract class AbstractAxView implements View.OnClickListener {
         WebUtil.reportUrl(urls);
     }
 
-    /** Reports click trackers with the tap's macros __DOWN_X__, __DOWN_Y__, __UP_X__, __UP_Y__, __WIDTH__, __HEIGHT__ filled in. */
+    /**
+     * Reports click trackers with the tap's macros __DOWN_X__, __DOWN_Y__, __UP_X__, __UP_Y__,
+     * __WIDTH__, __HEIGHT__ filled in.
+     */
     public static void reportUrl(List<String> urls, ClickTouchBean touch) {
         if (urls == null) return;
         List<String> filled = new ArrayList<>();
@@ -46,7 +51,9 @@ public abstract class AbstractAxView implements View.OnClickListener {
         WebUtil.reportUrl(filled);
     }
 
-    /** Acts on a click as the ad's interaction types say. */
+    /**
+     * Acts on a click as the ad's interaction types say.
+     */
     public void parseShowType() {
         AdClickView.judgeAdClick(data, context);
     }

@@ -21,22 +21,32 @@ import com.ax.ad.cpc.util.AXAdUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a click on an ad does: the ad's interaction types, in their order, each tried in a click chain. */
+/**
+ * What a click on an ad does: the ad's interaction types, in their order, each tried in a click
+ * chain.
+ */
 public class AdClickView {
     private static final int INTERACTION_LANDING_PAGE = 1;
     private static final int INTERACTION_DOWNLOAD = 2;
     private static final int INTERACTION_DEEP_LINK = 3;
     private static final int INTERACTION_MINI_PROGRAM = 4;
 
-    /** Runs the click chain of the ad's interaction types; with none, the landing page opens. */
+    /**
+     * Runs the click chain of the ad's interaction types; with none, the landing page opens.
+     */
     public static void judgeAdClick(AxNativeModel data, Activity activity) {
         List<AbstractClickHandler> handlers = new ArrayList<>();
         if (data.interactionType != null) {
             for (int type : data.interactionType) {
-                if (type == INTERACTION_DEEP_LINK) handlers.add(new DeepHandler());
-                else if (type == INTERACTION_DOWNLOAD) handlers.add(new DownLoadHandler());
-                else if (type == INTERACTION_MINI_PROGRAM) handlers.add(new ProgramHandler());
-                else if (type == INTERACTION_LANDING_PAGE) handlers.add(new LandingPageHandler());
+                if (type == INTERACTION_DEEP_LINK) {
+                    handlers.add(new DeepHandler());
+                } else if (type == INTERACTION_DOWNLOAD) {
+                    handlers.add(new DownLoadHandler());
+                } else if (type == INTERACTION_MINI_PROGRAM) {
+                    handlers.add(new ProgramHandler());
+                } else if (type == INTERACTION_LANDING_PAGE) {
+                    handlers.add(new LandingPageHandler());
+                }
             }
         }
         if (handlers.isEmpty()) handlers.add(new LandingPageHandler());
@@ -47,7 +57,9 @@ public class AdClickView {
         chain.process();
     }
 
-    /** Opens the ad's deep link; false when it has none or no app on the phone takes it. */
+    /**
+     * Opens the ad's deep link; false when it has none or no app on the phone takes it.
+     */
     public static boolean openDeepLink(Context context, AxNativeModel data) {
         if (data.deepInfo == null || AXAdUtil.isEmpty(data.deepInfo.url)) return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.deepInfo.url));
@@ -57,7 +69,9 @@ public class AdClickView {
         return true;
     }
 
-    /** Asks whether to download the ad's app; confirmed, AXDownloadManager downloads it. */
+    /**
+     * Asks whether to download the ad's app; confirmed, AXDownloadManager downloads it.
+     */
     public static void downLoadApk(Context context, final AxNativeModel data, final DownLoadConfirmListener listener) {
         if (data.downloadInfo == null || AXAdUtil.isEmpty(data.downloadInfo.url)) {
             listener.onError();
@@ -76,7 +90,10 @@ public class AdClickView {
                 .show();
     }
 
-    /** Opens the ad's WeChat mini program through WeChat's URL scheme; throws when that cannot be done. */
+    /**
+     * Opens the ad's WeChat mini program through WeChat's URL scheme; throws when that cannot be
+     * done.
+     */
     public static void jumpToMiniProgram(Context context, AxNativeModel data) {
         if (AXAdUtil.isEmpty(data.wechatAppId)) throw new IllegalStateException("no mini program");
         Uri uri = Uri.parse("weixin://dl/business/?appid=" + Uri.encode(data.wechatAppId) + "&path=" + Uri.encode(data.wechatAppPath));

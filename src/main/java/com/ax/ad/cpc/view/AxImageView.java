@@ -44,7 +44,9 @@ public class AxImageView extends ImageView {
         this.displayListener = displayListener;
     }
 
-    /** Shows the image at uri; an empty uri clears the view. */
+    /**
+     * Shows the image at uri; an empty uri clears the view.
+     */
     public void displayImage(final String uri) {
         final int id = ++request;
         setImageDrawable(null);

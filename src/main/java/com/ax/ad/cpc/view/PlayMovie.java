@@ -6,7 +6,10 @@ import android.view.SurfaceHolder;
 import com.ax.ad.cpc.contract.CommonConstants;
 import com.ax.ad.cpc.util.LogUtils;
 
-/** Starts playing a video URL on a surface, from position (ms) when above 0; callbacks come on the player's looper. */
+/**
+ * Starts playing a video URL on a surface, from position (ms) when above 0; callbacks come on the
+ * player's looper.
+ */
 public class PlayMovie extends Thread {
     private final int position;
     private final String url;

@@ -10,7 +10,9 @@ import com.ax.mylibrary.core.listener.AxNativeADEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A native ad handed to the app, which draws it itself; the container it is drawn in reports it. */
+/**
+ * A native ad handed to the app, which draws it itself; the container it is drawn in reports it.
+ */
 public class AxNativeResponse {
     private final AxNativeModel model;
 
@@ -36,7 +38,9 @@ public class AxNativeResponse {
         return urls;
     }
 
-    /** Exposure is reported when container is attached to the window, a click when it is tapped. */
+    /**
+     * Exposure is reported when container is attached to the window, a click when it is tapped.
+     */
     public void setAxNativeADEventListener(ViewGroup container, final AxNativeADEventListener listener) {
         model.setAdEventListener(container, new AxNativeAd.AdInteractionListener() {
             @Override

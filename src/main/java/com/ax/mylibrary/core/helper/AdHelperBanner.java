@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import com.ax.ad.cpc.model.AxNativeModel;
 import com.ax.mylibrary.core.listener.BannerListener;
 
-/** Shows a banner ad in a container; its close button takes it out again. */
+/**
+ * Shows a banner ad in a container; its close button takes it out again.
+ */
 public class AdHelperBanner {
     public static final AdHelperBanner INSTANCE = new AdHelperBanner();
 

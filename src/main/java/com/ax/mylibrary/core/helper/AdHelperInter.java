@@ -8,7 +8,10 @@ import android.view.Window;
 import com.ax.ad.cpc.model.AxNativeModel;
 import com.ax.mylibrary.core.listener.InterListener;
 
-/** Loads an interstitial ad and shows it in a dialog, closed by its close button, a tap outside or a click. */
+/**
+ * Loads an interstitial ad and shows it in a dialog, closed by its close button, a tap outside or a
+ * click.
+ */
 public class AdHelperInter {
     private final Activity activity;
     private final InterListener listener;

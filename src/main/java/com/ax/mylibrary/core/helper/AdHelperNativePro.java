@@ -7,7 +7,9 @@ import com.ax.ad.cpc.sdk.AdSlot;
 import com.ax.mylibrary.core.entity.AxNativeResponse;
 import com.ax.mylibrary.core.listener.NativeListener;
 
-/** Fetches one native ad for the app to draw itself. */
+/**
+ * Fetches one native ad for the app to draw itself.
+ */
 public class AdHelperNativePro {
     private final Activity activity;
 

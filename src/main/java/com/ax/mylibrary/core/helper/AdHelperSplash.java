@@ -11,7 +11,9 @@ import com.ax.ad.cpc.sdk.AxSplashAd;
 import com.ax.ad.cpc.view.FullViewAbstract;
 import com.ax.mylibrary.core.listener.SplashListener;
 
-/** Shows a splash ad in a container, with a 5-second skip countdown. */
+/**
+ * Shows a splash ad in a container, with a 5-second skip countdown.
+ */
 public class AdHelperSplash {
     public static final AdHelperSplash INSTANCE = new AdHelperSplash();
     private static final int SKIP_SECONDS = 5;

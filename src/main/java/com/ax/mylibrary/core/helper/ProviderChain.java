@@ -71,7 +71,10 @@ abstract class ProviderChain {
         next();
     }
 
-    /** The view of a banner or interstitial ad: onShown runs on its exposure, onClicked on a click, onClosed when it leaves the window. */
+    /**
+     * The view of a banner or interstitial ad: onShown runs on its exposure, onClicked on a click,
+     * onClosed when it leaves the window.
+     */
     static ViewGroup nativeView(Activity activity, AxNativeModel ad, final Runnable onShown, final Runnable onClicked, final Runnable onClosed) {
         ad.setInterstitialViewAbstract(activity, new AdSlot(0));
         ViewGroup view = (ViewGroup) ad.getView();

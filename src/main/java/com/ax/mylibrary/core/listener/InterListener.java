@@ -1,6 +1,8 @@
 package com.ax.mylibrary.core.listener;
 
-/** What happens to a interstitial ad; providerType names the provider. */
+/**
+ * What happens to a interstitial ad; providerType names the provider.
+ */
 public interface InterListener extends BaseListener {
     void onAdLoaded(String providerType);
 

@@ -1,6 +1,8 @@
 package com.ax.mylibrary.core.listener;
 
-/** What happens to a splash ad; providerType names the provider (AdProviderType's type). */
+/**
+ * What happens to a splash ad; providerType names the provider (AdProviderType's type).
+ */
 public interface SplashListener extends BaseListener {
     void onAdLoaded(String providerType);
 
@@ -8,6 +10,8 @@ public interface SplashListener extends BaseListener {
 
     void onAdClicked(String providerType);
 
-    /** The splash is over: skipped, timed out, or left by a click. */
+    /**
+     * The splash is over: skipped, timed out, or left by a click.
+     */
     void onAdDismissed(String providerType);
 }

@@ -49,7 +49,12 @@ public class RecommendBookListFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        mAdapter.setOnLoadMoreListener(this::loadData, mRecyclerView);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadData();
+            }
+        }, mRecyclerView);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.garreza.quan.module.hometab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +58,7 @@ public class HomeListFragmentTest {
         List<HomeProductItemView> rows = Books.all(list, HomeProductItemView.class);
         assertNotEquals(rows.get(0).getLeft(), rows.get(1).getLeft());
 
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        StandIn.pull(ptr);
         StandIn.waitFor(() -> "1".equals(lastGoodsPage()));
     }
 

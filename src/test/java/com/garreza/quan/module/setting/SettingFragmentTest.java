@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -32,9 +31,9 @@ public class SettingFragmentTest {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: logged in, name, icon and logout; then the login entry, feedback, and version taps for the ad switch. */
+    /** Job 6: logged in, name, icon and logout; then the login entry, feedback and the version. */
     @Test
-    public void userLogoutLoginFeedbackAndVersionTaps() {
+    public void userLogoutLoginFeedbackAndVersion() {
         JSONObject session = new JSONObject();
         session.put("userId", "90001");
         session.put("accessKey", "key90001");
@@ -67,9 +66,6 @@ public class SettingFragmentTest {
         activity.findViewById(R.id.setting_feed_back_view).performClick();
         assertOpened(activity, FeedBackActivity.class);
 
-        TextView version = activity.findViewById(R.id.setting_version_view);
-        assertEquals("当前版本 V1.0.0", version.getText().toString());
-        for (int i = 0; i < 3; i++) version.performClick();
-        assertEquals("请选择环境", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("当前版本 V1.0.0", ((TextView) activity.findViewById(R.id.setting_version_view)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.ax.AxTestAds;
+import com.ax.ad.cpc.contract.ViewIDConstants;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
 import com.mia.commons.widget.CommonHeader;
@@ -67,6 +69,14 @@ public class WebViewActivityTest {
         // Only the open page's interstitial: the page closed at once shows none.
         assertSame(titled, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        // A click on the interstitial is tracked and closes it; the banner's close button hides the banner.
+        Dialog inter = ShadowDialog.getLatestDialog();
+        int clicks = AxTestAds.tracked("click", "inter-1");
+        ((View) inter.findViewById(ViewIDConstants.ID_NATIVE_CLOSE).getParent()).performClick();
+        StandIn.waitFor(() -> AxTestAds.tracked("click", "inter-1") > clicks);
+        assertFalse(inter.isShowing());
+        banner.findViewById(ViewIDConstants.ID_NATIVE_CLOSE).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
 
         MyWebView web = webView(page);
         ShadowWebView shadow = shadowOf(web);

@@ -2,7 +2,10 @@ package com.ax.ad.cpc.http.download;
 
 import com.ax.ad.cpc.http.Headers;
 
-/** Progress of one download of AXHttpUtil.downloadFile (the task id is the URL's hashCode), on the main thread. */
+/**
+ * Progress of one download of AXHttpUtil.downloadFile (the task id is the URL's hashCode), on the
+ * main thread.
+ */
 public interface DownloadListener {
     void onDownloadError(int taskId, Exception exception);
 

@@ -1,7 +1,11 @@
 package com.ax.ad.cpc.sketch.request;
 
-/** Why an image request was dropped before it showed. */
+/**
+ * Why an image request was dropped before it showed.
+ */
 public enum CancelCause {
-    /** A newer displayImage call replaced it. */
+    /**
+     * A newer displayImage call replaced it.
+     */
     REPLACED
 }

@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.sketch.request;
 
-/** Told, on the main thread, how an AxImageView's image request went. */
+/**
+ * Told, on the main thread, how an AxImageView's image request went.
+ */
 public interface DisplayListener {
     void onStarted();
 

@@ -1,6 +1,8 @@
 package com.ax.ad.cpc.sketch.request;
 
-/** Where a shown image came from. */
+/**
+ * Where a shown image came from.
+ */
 public enum ImageFrom {
     NETWORK
 }
