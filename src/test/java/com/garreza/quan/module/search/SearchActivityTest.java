@@ -99,17 +99,23 @@ public class SearchActivityTest {
 
     /**
      * Repeats a search until its request goes out (one made while a load-more page is on its way
-     * is dropped) and its progress closes; answers what it asked.
+     * is dropped) and its progress closes; answers what it asked. Load-more pages asked for
+     * meanwhile (page 2 and on) are passed over.
      */
     private static String search(StandInServer server, Runnable action) {
         int before = sources(server).size();
+        String[] sent = new String[1];
         StandIn.waitFor(() -> {
-            if (sources(server).size() > before) return true;
+            List<String> sources = sources(server);
+            for (int i = before; i < sources.size() && sent[0] == null; i++) {
+                if (sources.get(i).startsWith("pageindex1")) sent[0] = sources.get(i);
+            }
+            if (sent[0] != null) return true;
             if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) action.run();
             return false;
         });
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return sources(server).get(before);
+        return sent[0];
     }
 
     private static List<String> titles(RecyclerView list) {
