@@ -62,9 +62,9 @@ class ApiInterceptor implements Interceptor {
         if (requestBody != null && requestBody instanceof FormBody) {
             oriParam = transformOriginParamToJson((FormBody) requestBody);
         }
-        // When the body is not a form, or the form is empty, oriParam is null and this logs the
-        // literal "null".
-        Log.i("GsonRequest", request.url() + "?" + oriParam);
+        // Only the address is logged; the form's parameters stay out of the log, as they are sent
+        // encrypted.
+        Log.i("GsonRequest", request.url().toString());
 
         Map<String, String> baseParams = new HashMap<>();
 

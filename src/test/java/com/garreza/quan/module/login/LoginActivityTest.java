@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -96,5 +97,8 @@ public class LoginActivityTest {
         List<StandInServer.Request> all = server.requests("openapi.dataoke.com", "/app/user/info");
         assertTrue(all.get(all.size() - 1).headers.get("cookie")
                 .contains("user_id=" + user.user_id + ";access_key=" + user.access_Key + ";access_token=" + user.auth_session));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(PHONE));
+        }
     }
 }
