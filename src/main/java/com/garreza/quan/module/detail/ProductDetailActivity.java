@@ -215,8 +215,8 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
                         super.onRequestFinish();
                         mIsLoading = false;
                         mAdapter.loadMoreComplete();
-                        // The page always shows its content state when a request ends, even after
-                        // an error.
+                        // The content state shows when a request ends; an error then turns it to
+                        // the error view.
                         mPageLoadingView.showContent();
                     }
 
@@ -244,11 +244,12 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
                     public void onRequestError(BaseDTO baseDTO) {
                         // Error code 10006 ends loading with no more data; every other error,
                         // including a network failure (passed as null), shows the load-more
-                        // failure state.
+                        // failure state and the error view, whose refresh asks again.
                         if (baseDTO != null && baseDTO.code == 10006) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreFail();
+                            mPageLoadingView.showNetworkError();
                         }
                     }
 

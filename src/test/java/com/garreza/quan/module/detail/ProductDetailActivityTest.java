@@ -1,6 +1,7 @@
 package com.garreza.quan.module.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,7 +9,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
+import com.garreza.quan.module.homepage.Books;
 import com.garreza.quan.module.webview.WebViewActivity;
 import com.garreza.quan.uiwidget.MYAlertDialog;
 import com.garreza.quan.utils.UiNavigation;
@@ -76,6 +80,26 @@ public class ProductDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(longTpwd, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A failed detail request shows the error view in the window; its tap asks again. */
+    @Test
+    public void aFailedRequestShowsTheErrorViewThatRetries() {
+        StandIn.server();
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("id", "99999").putExtra("goodsId", "0")).setup().get();
+        View window = activity.getWindow().getDecorView();
+        StandIn.waitFor(() -> Books.texts(window).contains("网络不给力，点击重试"));
+        TextView error = Books.all(window, TextView.class).stream()
+                .filter(view -> view.isShown() && "网络不给力，点击重试".contentEquals(view.getText())).findFirst().get();
+        assertTrue(error.getGlobalVisibleRect(new Rect()));
+        int asked = asked();
+        error.performClick();
+        StandIn.waitFor(() -> asked() > asked);
+    }
+
+    private static int asked() {
+        return StandIn.server().requests("goods.api.example", "/api/goods/get-goods-details").size();
     }
 
     private static String text(ProductDetailActivity activity, int id) {
