@@ -123,7 +123,7 @@ public class BookShelfEditActivity extends BaseActivity implements HomeBookItemV
 
     private void loadData() {
         // Only one request at a time. A refresh or retry made while a request is in flight is
-        // dropped. mPageCount may already be reset, so the next load starts from page 1.
+        // dropped.
         if (mIsLoading) {
             return;
         }
@@ -233,7 +233,9 @@ public class BookShelfEditActivity extends BaseActivity implements HomeBookItemV
                     public void onRequestSuccess(BaseDTO baseDTO) {
                         super.onRequestSuccess(baseDTO);
                         MYUtils.showToastMessage(baseDTO.msg);
-                        // After a successful delete the list reloads from the first page.
+                        // After a successful delete the selection is emptied and the list
+                        // reloads from the first page.
+                        mDeleteBooks.clear();
                         mPageCount = 1;
                         loadData();
                     }
@@ -295,6 +297,10 @@ public class BookShelfEditActivity extends BaseActivity implements HomeBookItemV
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
+        // A pull while a page is on its way is dropped; that page's reply ends the pull.
+        if (mIsLoading) {
+            return;
+        }
         mPageCount = 1;
         mNoMore = false;
         loadData();

@@ -178,7 +178,11 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Restart from page 1 and allow load-more again; the rows already shown stay until page 1
-        // replaces them.
+        // replaces them. A pull while a page is on its way is dropped, and that page's reply ends
+        // the pull.
+        if (mIsLoading) {
+            return;
+        }
         mPageCount = 1;
         mNoMore = false;
         loadData();

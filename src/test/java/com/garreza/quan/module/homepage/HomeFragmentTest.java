@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -31,11 +33,29 @@ public class HomeFragmentTest {
         });
 
         Books.logIn("13900000002");
+        // Pulled as the first book shows, while page 2 is on its way: the pull is dropped, and
+        // page 2's empty reply, once it has ended the pull, leaves page 1 listed.
+        View ptr = shelf.get().findViewById(R.id.recycler_view);
+        boolean[] pulled = {false};
+        ((RecyclerView) list).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (view instanceof HomeBookItemView && !pulled[0]) {
+                    pulled[0] = true;
+                    list.post(() -> StandIn.pull(ptr));
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         shelf.pause().resume();
         StandIn.waitFor(() -> {
             Books.layout(list);
-            return Books.all(list, HomeBookItemView.class).size() == 3;
+            return pulled[0] && !Books.texts(ptr).contains("正在刷新...");
         });
+        assertEquals(3, Books.all(list, HomeBookItemView.class).size());
         assertEquals(Arrays.asList("星河彼岸", "读到第12章", "山海旧事", "读到第3章", "长街灯火", "已读完"), Books.texts(list));
         list.requestLayout();
         StandIn.waitFor(() -> Books.all(list, HomeBookItemView.class).get(0).getGlobalVisibleRect(new Rect()));
