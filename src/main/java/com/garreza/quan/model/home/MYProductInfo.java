@@ -119,7 +119,7 @@ public class MYProductInfo extends MYData {
             String deadline = deadline1.replace("-", ".") + "-" + deadline2.replace("-", ".");
             return deadline;
         } else {
-            return MYDecimalFormat.formatPrice(coupon);
+            return "";
         }
     }
 

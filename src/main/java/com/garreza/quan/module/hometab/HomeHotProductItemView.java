@@ -86,9 +86,10 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
             mTitleTextView.setVisibility(GONE);
         }
         String desc = mCurrentItemInfo.desc;
-        // The description view is hidden for empty text but never shown again here, so a recycled
-        // view keeps it hidden.
+        // The description view is hidden for empty text and shown again for the next item that
+        // has one, as a recycled view may have hidden it.
         if (!TextUtils.isEmpty(desc)) {
+            mDescTextView.setVisibility(VISIBLE);
             mDescTextView.setText(desc);
         } else {
             mDescTextView.setVisibility(GONE);

@@ -23,6 +23,7 @@ import com.garreza.quan.utils.UiNavigation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,6 +113,10 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
                 if (getActivity() == null) return;
                 mPageLoadingView.showContent();
                 ArrayList<MYPromote> tabs = categoryListDTO.getCategoryList();
+                // A null entry names no category, so it gets no tab.
+                if (tabs != null) {
+                    tabs.removeAll(Collections.singleton(null));
+                }
                 navigationTabLoadDone(tabs);
             }
 
@@ -220,8 +225,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         @Override
         public BaseFragment getItemFragment(int position) {
             MYPromote MZTab = mTabs.get(position);
-            // The cid "28" gets HomeTabOneListFragment, as does a null entry, whose getCid() would
-            // then be called on null.
+            // The cid "28" gets HomeTabOneListFragment; null entries were dropped as the tabs
+            // arrived.
             if (MZTab != null && !"28".equals(MZTab.getCid())) {
                 return HomeTabListFragment.newInstance(MZTab.getCid());
             } else {

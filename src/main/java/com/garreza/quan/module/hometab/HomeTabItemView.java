@@ -68,8 +68,8 @@ public class HomeTabItemView extends LinearLayout implements View.OnClickListene
                 .error(R.drawable.place_holder)
                 .fallback(R.drawable.place_holder).into(mProductImageView);
         mProductNameView.setText(mItemInfo.title == null ? "" : mItemInfo.title.trim());
-        // Without user_info the author fields and like count keep their previous values, which
-        // matters when views are reused.
+        // Without user_info the author fields and like count are emptied, so a reused view shows
+        // none of the previous item's.
         if (mItemInfo.user_info != null) {
             // The avatar is cropped to a circle; a failed or null URL shows ic_guide_head1 instead
             // of the placeholder.
@@ -84,6 +84,11 @@ public class HomeTabItemView extends LinearLayout implements View.OnClickListene
             mLabelView.setVisibility(TextUtils.isEmpty(mItemInfo.user_info.tags) ? GONE : VISIBLE);
             mUserNameView.setText(mItemInfo.user_info.nickname);
             mZanView.setText(mItemInfo.zan + "");
+        } else {
+            Glide.with(this).clear(mUserIconView);
+            mLabelView.setVisibility(GONE);
+            mUserNameView.setText("");
+            mZanView.setText("");
         }
     }
 

@@ -45,8 +45,10 @@ public class MYFragmentActivity extends BaseActivity {
         Fragment fragment = null;
         switch (type) {
             case "customer_browse_history":
-                // This case leaves fragment as null, which is then passed to add().
-                break;
+                // No fragment is given for the browse history, so it closes as an unknown host
+                // does rather than adding null.
+                finish();
+                return;
             case "book_shelf":
                 fragment = HomeFragment.newInstance();
                 break;

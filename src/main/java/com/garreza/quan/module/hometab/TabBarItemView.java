@@ -44,6 +44,7 @@ public class TabBarItemView extends FrameLayout {
         mTextView = (TextView) findViewById(R.id.tab_item_text);
         mBadgeNumberView = (TextView) findViewById(R.id.tab_item_badge_number);
         mBadgeDotView = (View) findViewById(R.id.tab_item_badge_dot);
+        mTopView = (ImageView) findViewById(R.id.tab_item_top_view);
         // Starts with the badge hidden, since 0 is not above zero.
         setBadgeNumber(0);
     }
@@ -87,8 +88,6 @@ public class TabBarItemView extends FrameLayout {
     }
 
     private void showTopView(boolean show) {
-        // mTopView is never assigned in the shown code, so these calls require it to be set before
-        // any top view is shown.
         mTopView.setVisibility(show ? View.VISIBLE : View.GONE);
         mIconView.setVisibility(show ? View.GONE : View.VISIBLE);
         mTextView.setVisibility(show ? View.GONE : View.VISIBLE);

@@ -75,6 +75,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         String url = (uri != null) ? uri.getQueryParameter("url") : intent.getStringExtra(EXTRA_URL);
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
         mWebFragment = WebViewFragment.newInstance(url);
         mWebFragment.setActionListener(this);
@@ -133,6 +134,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         this.isBackKeyCodeEnable = isBackKeyCodeEnable;
         if (!this.isBackKeyCodeEnable) {
             mHeader.getLeftContainer().setVisibility(View.GONE);
+        } else {
+            mHeader.getLeftContainer().setVisibility(View.VISIBLE);
         }
     }
 

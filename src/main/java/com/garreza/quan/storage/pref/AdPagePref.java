@@ -20,10 +20,10 @@ public class AdPagePref extends BasePref{
      * JSON-compatible field names or reads silently lose fields.
      */
     public static void saveAdData(AdPagesDto dto){
-        // A null dto, missing data or empty imageUrl wipes the whole AdPage file, including the
-        // guide count and video URLs, not just the ad keys.
+        // A null dto, missing data or empty imageUrl removes the stored ad only; the guide count
+        // and video URLs stay.
         if(dto ==null || dto.data == null || TextUtils.isEmpty(dto.data.imageUrl)){
-            BasePref.clear();
+            edit().remove(Key.AdPageDataJson).remove(Key.AdPageSaveUpdateTimestamp).commit();
             return;
         }
         long time = System.currentTimeMillis();

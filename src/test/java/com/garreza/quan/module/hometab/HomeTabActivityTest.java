@@ -6,19 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
+import com.garreza.quan.model.home.MYProductInfo;
 import com.garreza.quan.module.setting.SettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,47 @@ public class HomeTabActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A null entry among the categories gets no tab; the others still become the tabs. */
+    @Test
+    public void aNullCategoryIsSkipped() {
+        JSONArray categories = StandIn.server().data("content").getJSONArray("categories");
+        categories.add(1, null);
+        try {
+            HomeTabActivity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+            ViewPager pager = activity.findViewById(R.id.pager);
+            StandIn.waitFor(() -> pager.getAdapter().getCount() == 4);
+            assertEquals("女装", pager.getAdapter().getPageTitle(1));
+        } finally {
+            categories.remove(1);
+        }
+    }
+
+    /** A tab in top-view mode shows its top image in place of icon and label while selected. */
+    @Test
+    public void aTopViewTabSwapsItsIconWhileSelected() {
+        TabBarItemView tab = new TabBarItemView(RuntimeEnvironment.getApplication());
+        tab.setSelected(true);
+        tab.showTopViewWhenSelected(true);
+        View top = tab.findViewById(R.id.tab_item_top_view);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.tab_item_icon).getVisibility());
+        tab.setSelected(false);
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tab_item_text).getVisibility());
+    }
+
+    /** A hot product card that showed an item without a description shows the next item's. */
+    @Test
+    public void aReusedHotCardShowsTheNewDescription() {
+        HomeHotProductItemView card = new HomeHotProductItemView(RuntimeEnvironment.getApplication());
+        MYProductInfo item = new MYProductInfo();
+        item.desc = "";
+        card.setData(item);
+        item = new MYProductInfo();
+        item.desc = "高倍防晒";
+        card.setData(item);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.desc_textView).getVisibility());
     }
 }

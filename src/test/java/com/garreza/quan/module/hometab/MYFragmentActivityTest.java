@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A quan:// Uri reaches MYFragmentActivity by the manifest; a host it does not know closes it. */
+/** A quan:// Uri reaches MYFragmentActivity by the manifest; a host it does not know, or has no fragment for, closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MYFragmentActivityTest {
 
@@ -25,6 +25,7 @@ public class MYFragmentActivityTest {
     public void anUnknownHostCloses() {
         StandIn.server();
         assertTrue(start(RuntimeEnvironment.getApplication(), "quan://nowhere").isFinishing());
+        assertTrue(start(RuntimeEnvironment.getApplication(), "quan://customer_browse_history").isFinishing());
     }
 
     /** What the system does with the app's VIEW intent: resolve it by the manifest, then start the activity. */
