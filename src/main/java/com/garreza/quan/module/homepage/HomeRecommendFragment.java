@@ -123,9 +123,10 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Clearing here without a notify leaves the old rows on screen until the reply arrives;
-        // because setData appends, skipping this clear would duplicate every module.
+        // Cleared because setData appends, so skipping this clear would duplicate every module;
+        // the list is told at once, so no row of the old data is bound before the reply.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         loadData();
     }
 

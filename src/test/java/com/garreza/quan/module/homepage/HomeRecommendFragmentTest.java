@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
 import com.garreza.quan.module.hometab.MYFragmentActivity;
 import com.garreza.quan.standin.StandInServer;
 import com.mia.commons.widget.CommonHeader;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,18 @@ public class HomeRecommendFragmentTest {
         assertEquals(Arrays.asList("主编力荐", "查看更多", "星河彼岸", "一部关于远方与归途的都市小说"), Books.texts(modules.get(0)).subList(0, 4));
         assertEquals("完本精选", Books.texts(modules.get(1)).get(0));
         assertEquals(3, Books.all(modules.get(1), HomeRecommendItemView.class).size());
+
+        // A pull, then a scroll on a short screen before its reply, binds no row of the cleared
+        // data; the reply brings both modules back.
+        RecyclerView recycler = ((PullToRefreshRecyclerView) list).getRefreshableView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 200);
+        StandIn.pull(list);
+        recycler.scrollBy(0, 2000);
+        StandIn.waitFor(() -> {
+            Books.layout(list);
+            return Books.all(list, HomeRecommendModuleView.class).size() == 2;
+        });
 
         int before = asked().size();
         modules.get(0).findViewById(R.id.module_look_more_view).performClick();
