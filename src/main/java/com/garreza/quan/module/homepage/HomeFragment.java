@@ -144,8 +144,8 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
 
             @Override
             public void onRequestFinish() {
-                // Runs after success and after failure, so the loading flag and the refresh
-                // spinner are always reset.
+                // Runs before success and before failure, so the loading flag and the refresh
+                // spinner are always reset, and the footer and empty states they set stay.
                 mIsLoading = false;
                 mRecyclerView.onRefreshComplete();
                 mPageLoadingView.showContent();
