@@ -41,6 +41,7 @@ public class AxNativeModel implements Serializable {
 
     private Activity mActivity;
     private NativeViewAbstract mInterstitialViewAbstract;
+    private boolean mShown;
 
     public AxNativeModel(JSONObject bean, Activity context) throws JSONException {
         parseBean(bean);
@@ -103,8 +104,13 @@ public class AxNativeModel implements Serializable {
             final View.OnAttachStateChangeListener attachStateChangeListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    WebUtil.reportUrl(impUrls);
-                    mAdInteractionListener.onAdShow();
+                    // Shown once: a later attach or binding reports no impression again.
+                    v.removeOnAttachStateChangeListener(this);
+                    if (!mShown) {
+                        mShown = true;
+                        WebUtil.reportUrl(impUrls);
+                        mAdInteractionListener.onAdShow();
+                    }
                 }
 
                 @Override

@@ -486,7 +486,8 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
     /**
      * changeVideoSize is called with true, so the surface fills its parent at MATCH_PARENT.
      * loadCompleted comes after start(), so impressions and the countdown begin only once playback
-     * has begun.
+     * has begun; a resume from a saved position (a recreated surface) does not report or count
+     * down again.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -494,7 +495,9 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
         changeVideoSize(0, 0, true);
         if (mp != null) {
             mp.start();
-            loadCompleted();
+            if (position == 0) {
+                loadCompleted();
+            }
             LogUtils.d("onPrepared position ：" + position);
             // The seek happens after start() and is then cleared, so a resume seeks only once.
             if (position > 0) {
@@ -596,14 +599,14 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
     }
 
     /**
-     * The player is stopped before the references are dropped. isCloseContent ends any pending
-     * countdown tick.
+     * The player is released (which stops it, in any state, the error state included) before the
+     * references are dropped. isCloseContent ends any pending countdown tick.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
         }
         isCloseContent = true;
         adImage = null;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 2: a native ad comes with title, desc and images; its container reports exposure and a click. */
+/** Job 2: a native ad comes with title, desc and images; its container reports exposure (once) and a click. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperNativeProTest {
 
@@ -41,8 +41,14 @@ public class AdHelperNativeProTest {
 
         FrameLayout container = new FrameLayout(activity);
         events.response.setAxNativeADEventListener(container, events);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(container);
         StandIn.waitFor(() -> events.contains("exposed") && AxTestAds.tracked("imp", "native-1") > impressions);
+        // bound again and shown again (a list scrolled back to it): exposed once
+        content.removeView(container);
+        events.response.setAxNativeADEventListener(container, events);
+        content.addView(container);
+        assertEquals(1, Collections.frequency(events, "exposed"));
 
         container.performClick();
         StandIn.waitFor(() -> AxTestAds.tracked("click", "native-1") > clicks);
