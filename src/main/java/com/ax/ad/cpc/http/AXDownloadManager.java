@@ -28,10 +28,12 @@ public class AXDownloadManager implements DownloadListener {
 
     private Hashtable<Integer, String> titleMap = new Hashtable<>();
 
+    private Hashtable<Integer, DownloadBean> beanMap = new Hashtable<>();
+
     private AXDownloadManager() {
     }
 
-    private static AXDownloadManager instance;
+    private static volatile AXDownloadManager instance;
 
     public static AXDownloadManager getInstance() {
         if (instance != null) {
@@ -65,7 +67,7 @@ public class AXDownloadManager implements DownloadListener {
 
         String path = FileSystem.getDownloadPath(NoHttp.getContext());
         bean.filePath = path;
-        CommonConstants.adBean = bean;
+        beanMap.put(downloadId, bean);
         downloadFile(bean.url, path);
     }
 
@@ -115,6 +117,7 @@ public class AXDownloadManager implements DownloadListener {
         notifiMap.remove(downloadId);
         urlMap.remove(downloadId);
         titleMap.remove(downloadId);
+        beanMap.remove(downloadId);
 
         if (notification != null) {
             notification.removeNotification();
@@ -168,9 +171,12 @@ public class AXDownloadManager implements DownloadListener {
 
     @Override
     public void onFinish(int taskId, String filePath) {
-        if (CommonConstants.adBean != null) {
-            CommonConstants.adBean.filePath = filePath;
-            reportUrl(CommonConstants.adBean.finishDownloadUrlList);
+        DownloadBean bean = beanMap.get(taskId);
+        if (bean != null) {
+            // The finished download's own ad is the one being installed.
+            CommonConstants.adBean = bean;
+            bean.filePath = filePath;
+            reportUrl(bean.finishDownloadUrlList);
         }
         LogUtils.d(filePath);
         if (checkFile(filePath)) {
