@@ -89,13 +89,17 @@ public class FileSystem {
         return dirPath;
     }
     /**
-     * From Android Q on, uses the app-specific downloads folder instead of the shared root, which
-     * needs no storage check.
+     * From Android Q on, uses the app-specific downloads folder instead of the shared root; it is
+     * "" too while shared storage is unavailable.
      */
     public static String getDownloadPath(Context context) {
         String dirPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dirPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File files = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            if (files == null) {
+                return "";
+            }
+            dirPath = files.getAbsolutePath();
         }else {
             if (AXAdUtil.isEmpty(getSDPath())) {
                 return "";
@@ -152,8 +156,9 @@ public class FileSystem {
             return;
         }
         if (value instanceof Bitmap) {
-            // File names are the MD5 of the key, so any key length maps to a fixed-length name.
-            String path = getImgDirPath() + MD5Utils.getMD5str(key);
+            // File names are the MD5 of the key, so any key length maps to a fixed-length name; a
+            // "/space" key is normalized first, as readSDBitmap and getInputStream do.
+            String path = getImgDirPath() + MD5Utils.getMD5str(key.contains("/space") ? AXAdUtil.dealUrl(key) : key);
             writeBitmap((Bitmap) value, path);
         } else if (key.contains("/space")) {
             // Normalizes the key so readSDFile, which applies the same step, finds the same file.
@@ -172,9 +177,9 @@ public class FileSystem {
         String path = getFileDirPath() + MD5Utils.getMD5str(key);
         try {
             // Opens in append mode, so repeated calls accumulate content.
-            FileWriter writer = new FileWriter(path, true);
-            writer.write(content);
-            writer.close();
+            try (FileWriter writer = new FileWriter(path, true)) {
+                writer.write(content);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -186,11 +191,11 @@ public class FileSystem {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            data.compress(Bitmap.CompressFormat.PNG, 90, os);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                data.compress(Bitmap.CompressFormat.PNG, 90, os);
+                os.flush();
+            }
         } catch (FileNotFoundException e) {
             LogUtils.e(TAG, "" + e);
         } catch (IOException e) {
@@ -205,13 +210,11 @@ public class FileSystem {
                 file.createNewFile();
             }
             // Without append, an existing file is overwritten from the start.
-            OutputStream os = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(os, "UTF-8");
-            writer.write(value.toString());
-            os.flush();
-            writer.flush();
-            os.close();
-            writer.close();
+            try (OutputStream os = new FileOutputStream(file); OutputStreamWriter writer = new OutputStreamWriter(os, "UTF-8")) {
+                writer.write(value.toString());
+                os.flush();
+                writer.flush();
+            }
         } catch (FileNotFoundException e) {
             LogUtils.e(TAG, "" + e);
         } catch (IOException e) {
@@ -223,7 +226,7 @@ public class FileSystem {
      * Returns null when the image is not cached; the caller must close the stream.
      */
     public static InputStream getInputStream(String key) {
-        String path = getImgDirPath() + MD5Utils.getMD5str(key);
+        String path = getImgDirPath() + MD5Utils.getMD5str(key.contains("/space") ? AXAdUtil.dealUrl(key) : key);
         InputStream isBm = null;
         try {
             isBm = new FileInputStream(path);
@@ -281,15 +284,13 @@ public class FileSystem {
         }
         StringBuilder result = new StringBuilder();
         try {
-            InputStream is = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(is, "UTF-8");
-            int readCount = 0;
-            // Reads one character at a time; each decoded char is appended in order.
-            while ((readCount = reader.read()) != -1) {
-                result.append((char) readCount);
+            try (InputStream is = new FileInputStream(file); InputStreamReader reader = new InputStreamReader(is, "UTF-8")) {
+                int readCount = 0;
+                // Reads one character at a time; each decoded char is appended in order.
+                while ((readCount = reader.read()) != -1) {
+                    result.append((char) readCount);
+                }
             }
-            is.close();
-            reader.close();
         } catch (FileNotFoundException e) {
             LogUtils.e(TAG, "" + e);
         } catch (IOException e) {
@@ -309,10 +310,10 @@ public class FileSystem {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file);
-            writer.write(value);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(value);
+                writer.flush();
+            }
         } catch (IOException e) {
             LogUtils.e(e);
         }

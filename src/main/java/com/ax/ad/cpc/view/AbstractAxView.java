@@ -21,7 +21,7 @@ public abstract class AbstractAxView implements View.OnClickListener {
     protected AxNativeModel data;
     protected AxTouchListener mClickTouchUtils = new AxTouchListener();
     protected int viewLogoId;
-    protected boolean isCloseContent;
+    protected volatile boolean isCloseContent;
 
     public AbstractAxView(Activity context, AdSlot adSlot, AxNativeModel data) {
         this.context = context;

@@ -80,7 +80,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
 
     private MediaPlayer mediaPlayer;
 
-    private boolean isCreate;
+    private volatile boolean isCreate;
 
     public FullViewAbstract(Activity context, AdSlot adSlot, AxNativeModel data) {
         super(context, adSlot, data);
@@ -226,19 +226,22 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
     private void showVideoView() {
         // Video runs only when a URL exists. The wait below stays on a worker thread because it
         // blocks until surfaceCreated sets isCreate, and the main thread must stay free to deliver
-        // that callback.
+        // that callback. An ad destroyed meanwhile ends the wait and plays nothing.
         if (data == null || data.videoInfo == null || data.videoInfo.videoUrl == null) return;
         hideProgress();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 //等待surface创建完成
-                while (!isCreate) {
+                while (!isCreate && !isCloseContent) {
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
+                if (isCloseContent) {
+                    return;
                 }
                 // A position above 0 means surfaceDestroyed saved a playback point earlier. It is
                 // cleared here so that a later start begins from zero.
@@ -584,7 +587,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
             //视频高 > 宽,调整屏幕的宽
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //比例接近时保持屏幕宽度
-                if (!(Math.abs((float) videoWidth / surfaceHeight - max) < 0.3)) {
+                if (!(Math.abs((float) videoWidth / videoHeight - max) < 0.3)) {
                     surfaceWidth = (int) (videoWidth / max);
                 }
             } else {
