@@ -219,7 +219,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         ahNative.getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String providerType) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
 
             @Override
             public void onAdFailed(String providerType, String failedMsg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + failedMsg);
             }
 
             @Override
@@ -247,8 +247,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 } else {
                     // 在列表中间位置插入广告
                     int pos = mBanners.size() / 2;
-                    // Always true once mBanners is non-empty, since size / 2 is below size.
-                    if (mBanners.size() > pos) {
+                    // Always true, since size / 2 is at most size; an empty list takes the ad at 0.
+                    if (mBanners.size() >= pos) {
                         HomeBannerInfo info = new HomeBannerInfo();
                         info.mADBean = axAd;
                         info.img = axAd.getImageUrl().get(0);
