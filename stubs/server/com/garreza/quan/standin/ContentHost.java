@@ -4,6 +4,7 @@
  * news.api.example, induce.api.example), answering from stubs/data/content.json: lists filtered and paged by the
  * request's own fields, details by id, SMS codes, sessions and each user's book shelf kept in that data object
  * (smsCodes, users, sessions, shelves). It also serves img.standin.example: a placeholder image for any path.
+ * With "endAsNull" true in that data, a product or 美券 page past the end answers a null list instead of an empty one.
  */
 package com.garreza.quan.standin;
 
@@ -41,17 +42,17 @@ public class ContentHost implements StandInServer.Host {
         List<JSONObject> products = where(d, "products", null, null);
         switch (r.host + r.path) {
             case GOODS + "/api/goods/get-goods-list":
-                return productPage(where(d, "products", "cid", r.param("cids")), pageId, pageSize);
+                return productPage(d, where(d, "products", "cid", r.param("cids")), pageId, pageSize);
             case GOODS + "/api/goods/topic/goods-list":
-                return productPage(where(d, "products", "topicId", r.param("topicId")), pageId, pageSize);
+                return productPage(d, where(d, "products", "topicId", r.param("topicId")), pageId, pageSize);
             case GOODS + "/api/goods/nine/op-goods-list": {
                 String nineCid = r.param("nineCid");
-                return productPage(where(d, "products", "cid", "-1".equals(nineCid) ? null : nineCid).stream()
+                return productPage(d, where(d, "products", "cid", "-1".equals(nineCid) ? null : nineCid).stream()
                         .filter(p -> p.getDoubleValue("actualPrice") <= 9.9).collect(Collectors.toList()), pageId, pageSize);
             }
             case GOODS + "/api/goods/get-dtk-search-goods": {
                 String key = String.valueOf(r.param("keyWords"));
-                return productPage(products.stream().filter(p -> p.getString("title").contains(key)
+                return productPage(d, products.stream().filter(p -> p.getString("title").contains(key)
                         || p.getString("dtitle").contains(key)).collect(Collectors.toList()), pageId, pageSize);
             }
             case GOODS + "/api/goods/get-ranking-list": {
@@ -88,7 +89,7 @@ public class ContentHost implements StandInServer.Host {
             case MZ + "/home/banner":
                 return ok(where(d, "banners", "type_id", r.param("type_id")));
             case MZ + "/meiquan":
-                return ok(page(where(d, "meiquan", "content_id", r.param("content_id")), r.intParam("page", 1), 10));
+                return ok(orNull(d, page(where(d, "meiquan", "content_id", r.param("content_id")), r.intParam("page", 1), 10)));
             case MZ + "/information":
                 return ok(page(where(d, "information", "catid", r.param("catid")), r.intParam("page", 1), d.getIntValue("informationPageSize")));
             case MZ + "/interface/v1/app/label/get_hot_list":
@@ -278,10 +279,14 @@ public class ContentHost implements StandInServer.Host {
         return news;
     }
 
-    private static JSONObject productPage(List<JSONObject> products, int pageId, int pageSize) {
+    private static JSONObject productPage(JSONObject d, List<JSONObject> products, int pageId, int pageSize) {
         JSONObject list = new JSONObject();
-        list.put("list", page(products, pageId, pageSize).stream().map(ContentHost::product).collect(Collectors.toList()));
+        list.put("list", orNull(d, page(products, pageId, pageSize).stream().map(ContentHost::product).collect(Collectors.toList())));
         return ok(list);
+    }
+
+    private static <T> List<T> orNull(JSONObject d, List<T> page) {
+        return page.isEmpty() && d.getBooleanValue("endAsNull") ? null : page;
     }
 
     /**

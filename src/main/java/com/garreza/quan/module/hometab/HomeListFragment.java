@@ -107,11 +107,16 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             return;
         }
         mIsLoading = true;
-        HomeProductListApi.getHomeProductList(pageCount, new HttpDelegate<HomeProductListDTO>() {
+        // A reply for a page no longer awaited (a refresh restarted paging meanwhile) is passed over.
+        final int page = pageCount;
+        HomeProductListApi.getHomeProductList(page, new HttpDelegate<HomeProductListDTO>() {
 
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) {
+                    return;
+                }
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
@@ -121,12 +126,15 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestSuccess(HomeProductListDTO homeDTO) {
                 super.onRequestSuccess(homeDTO);
+                if (page != pageCount) {
+                    return;
+                }
                 ArrayList<MYProductInfo> infos = homeDTO.data.productInfos;
                 // Page 1 replaces the list so a refresh does not append duplicates.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(infos);
-                } else {
+                } else if (infos != null) {
                     mAdapter.addData(infos);
                 }
                 // An empty page stops further load-more; the counter advances only when items
@@ -143,6 +151,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestError(BaseDTO baseDTO) {
+                if (page != pageCount) {
+                    return;
+                }
                 // Error code 10006 is treated as the end of the data rather than a failure.
                 if (baseDTO != null && baseDTO.code ==10006) {
                     mIsNoMoreData = true;

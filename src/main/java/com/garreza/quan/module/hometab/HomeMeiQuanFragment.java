@@ -43,6 +43,7 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
   private MeiQuanHeaderView mHeaderView;
 
   private int pageCount;
+  private int mStartPage;
   private String mCids;
   private long mRequestTime;
   private MYAdapter mAdapter;
@@ -97,6 +98,7 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
     } else {
       pageCount = 1;
     }
+    mStartPage = pageCount;
 
     // Clearing both flags first lets a refresh start even after the list has hit its end; the
     // clear is also needed because requestProductList returns early while mIsLoading is true.
@@ -168,10 +170,15 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
     }
     mIsLoading = true;
 
-    ProductListApi.getHomeList(pageCount, new HttpDelegate<HomeListItemDTO>() {
+    // A reply for a page no longer awaited (a refresh restarted paging meanwhile) is passed over.
+    final int page = pageCount;
+    ProductListApi.getHomeList(page, new HttpDelegate<HomeListItemDTO>() {
       @Override
       public void onRequestFinish() {
         super.onRequestFinish();
+        if (page != pageCount) {
+          return;
+        }
         // Runs for success and failure alike, so the loading view, the load-more footer and the
         // pull-to-refresh indicator are always released.
         mPageLoadingView.showContent();
@@ -183,14 +190,17 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
       @Override
       public void onRequestSuccess(HomeListItemDTO homeListItemDTO) {
         super.onRequestSuccess(homeListItemDTO);
+        if (page != pageCount) {
+          return;
+        }
         ArrayList<HomeListItemInfo> products = homeListItemDTO.data;
         mRequestTime = System.currentTimeMillis();
-        // Page 1 replaces the whole list, so a refresh does not append duplicates; later pages are
-        // appended.
-        if (pageCount == 1) {
+        // The start page replaces the whole list, so a refresh does not append duplicates; later
+        // pages are appended.
+        if (pageCount == mStartPage) {
           mAdapter.getData().clear();
           mAdapter.setNewData(products);
-        } else {
+        } else if (products != null) {
           mAdapter.addData(products);
         }
 
@@ -207,6 +217,9 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
 
       @Override
       public void onRequestError(BaseDTO baseDTO) {
+        if (page != pageCount) {
+          return;
+        }
         // baseDTO is null when called from onNetworkFailure
         if (baseDTO != null && baseDTO.code == 10006) {
           mIsNoMoreData = true;
@@ -299,20 +312,26 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
         }
         if (imgUrl != null && !imgUrl.equals("")) {
           Glide.with(HomeMeiQuanFragment.this.getContext()).load(imgUrl).into(ad_image);
+        } else {
+          Glide.with(HomeMeiQuanFragment.this.getContext()).clear(ad_image);
         }
 
         // title
         String title = adData.getTitle();
-        // An empty title or description leaves the TextView as it was, so a recycled holder can
-        // keep the previous ad's text.
+        // An empty image, title or description clears the view, so a recycled holder does not
+        // keep the previous ad's content.
         if (title != null && !title.equals("")) {
           titleTV.setText(title);
+        } else {
+          titleTV.setText("");
         }
 
         //content
         String desc = adData.getDesc();
         if (desc != null && !desc.equals("")) {
           contentTV.setText(desc);
+        } else {
+          contentTV.setText("");
         }
 
         adData.setAxNativeADEventListener(container, new AxNativeADEventListener() {

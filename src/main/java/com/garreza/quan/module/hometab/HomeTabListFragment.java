@@ -99,8 +99,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             @Override
             public void onLoadMoreRequested() {
                 // Ending the load-more spinner here keeps the adapter from waiting on a request
-                // that was not sent.
-                if (mIsNoMoreData || !isRequest()) {
+                // that was not sent, also while a page or its ads are still loading.
+                if (mIsNoMoreData || mIsLoading || !isRequest()) {
                     mAdapter.loadMoreComplete();
                 } else {
                     requestProductList();
@@ -130,7 +130,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
 
     private void requestProductList() {
         // Guards against overlapping page requests; cleared in onRequestFinish whatever the
-        // outcome.
+        // outcome, and set again for a page until its ads are merged.
         if (mIsLoading) {
             return;
         }
@@ -152,11 +152,13 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                 // Stamped on success so isRequest can hold back load-more within 300 ms of a page
                 // arriving.
                 mRequestTime = System.currentTimeMillis();
-                arrayList = data.data;
+                // A null list is an empty page, which ends paging.
+                arrayList = data.data != null ? data.data : new ArrayList<HomeListItemInfo>();
                 // These two values are not read afterwards; ad count comes from adAverage in
                 // addAdToListData.
                 int remainderData = arrayList.size() % 5; //看有没有余数
                 int quotientData = arrayList.size() / 5;
+                mIsLoading = true;
                 addAdToListData();
             }
 
@@ -349,7 +351,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
 
             @Override
             public void onAdFailed(String providerType, String msg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + msg);
                 return;
             }
 
@@ -379,18 +381,18 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             HomeListItemInfo a = new HomeListItemInfo();
             com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adAverage= " + adAverage + " 取模结果= " + i % adAverage + "  相除= " + i / adAverage);
             if (i != 0 && i % adAverage == 0) {
-                // adSum counts ads placed before i, so i - (adSum + 1) is the product index; at i
-                // = 20 adSum is 1 and product 18 is taken.
-                adSum = i / adAverage - 1;
-                if (mAdDatas.size() > adSum) {
+                // adSum is the index of the last ad placed, so i - (adSum + 1) is the product
+                // index; at i = 21 adSum is 1 and product 19 is taken.
+                if (mAdDatas.size() > i / adAverage - 1) {
+                    adSum = i / adAverage - 1;
                     a.mAdData = mAdDatas.get(adSum);
                     adNewsList.add(a);
                     continue;
                 }
             }
 
-            // When the ads for a slot ran out, the product index would pass the end of arrayList,
-            // so an empty item is added instead of calling get.
+            // adSum counts only the ads placed, so the product index stays inside arrayList; an
+            // empty item is added rather than calling get past its end.
             if (arrayList.size() - 1 + (adSum + 1) < i) {
                 adNewsList.add(a);
             } else {
@@ -400,6 +402,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         }
         // Ads are used once per page; clearing keeps the next page from reusing these responses.
         mAdDatas.clear();
+        mIsLoading = false;
         // Page 1 (first load, pull-to-refresh or error retry) replaces the list; later pages
         // append.
         if (pageCount == 1) {

@@ -107,10 +107,13 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more is skipped once the end has been reached, and also within 300 ms of
-                // the last successful response, so one scroll does not fire twice.
-                if (!mIsNoMoreData && isRequest()) {
+                // Load-more is skipped once the end has been reached, while a page or its ads are
+                // still loading, and within 300 ms of the last successful response, so one scroll
+                // does not fire twice; a skipped one ends the load-more spinner.
+                if (!mIsNoMoreData && !mIsLoading && isRequest()) {
                     requestProductList();
+                } else {
+                    mAdapter.loadMoreComplete();
                 }
 
             }
@@ -134,7 +137,8 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
     }
 
     private void requestProductList() {
-        // Only one request runs at a time. onRequestFinish clears the flag again.
+        // Only one request runs at a time. onRequestFinish clears the flag again; a page that
+        // waits for its ads sets it until they are merged.
         if (mIsLoading) {
             return;
         }
@@ -165,6 +169,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
                     /**
                      *  添加广告数据 到 列表中
                      */
+                    mIsLoading = true;
                     addAdToListData();
                 }
 
@@ -173,6 +178,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                mRecyclerView.refreshComplete();
                 // Code 10006 is treated as the end of the list rather than a failure.
                 if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
@@ -288,10 +294,10 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
             com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adAverage= " + adAverage + " 取模结果= " + (i % adAverage) + "  相除= " + (i / adAverage));
             if (i != 0 && i % adAverage == 0) {
                 // An ad goes at every multiple of adAverage. For example, i = 20 uses ad index 1.
-                adCount = i / adAverage - 1;
                 // When there are not enough ads, the slot falls through and takes the next item
                 // instead.
-                if (mAdDatas.size() > adCount) {
+                if (mAdDatas.size() > i / adAverage - 1) {
+                    adCount = i / adAverage - 1;
                     homeListItemInfo.mAdData = mAdDatas.get(adCount);
                     newList.add(homeListItemInfo);
                     continue;
@@ -306,6 +312,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
         }
         // Ads are used once per page. Clearing them stops the next page from reusing them.
         mAdDatas.clear();
+        mIsLoading = false;
         setAdapterData(newList);
     }
 
@@ -380,20 +387,26 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
                 if (list_url != null && list_url.size() > 0) {
                     url = list_url.get(0);
                 }
-                // Empty ad fields are skipped, so a recycled view can still show the text or image
-                // of an earlier ad.
+                // Empty ad fields clear the view, so a recycled view does not show the text or
+                // image of an earlier ad.
                 if (url != null && !url.equals("")) {
                     Glide.with(HomeTabOneListFragment.this.getContext()).load(url).into(img);
+                } else {
+                    Glide.with(HomeTabOneListFragment.this.getContext()).clear(img);
                 }
 
                 String titleStr = axNativeNew.getTitle();
                 if (titleStr != null && !titleStr.equals("")) {
                     tvTitle.setText(titleStr);
+                } else {
+                    tvTitle.setText("");
                 }
 
                 String descStr = axNativeNew.getDesc();
                 if (descStr != null && !descStr.equals("")) {
                     tvContent.setText(descStr);
+                } else {
+                    tvContent.setText("");
                 }
                 //注册广点通事件回调监听
                 axNativeNew.setAxNativeADEventListener(layoutAdContainer, new AxNativeADEventListener() {

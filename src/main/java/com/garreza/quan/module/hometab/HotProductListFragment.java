@@ -107,10 +107,15 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             return;
         }
         mIsLoading = true;
-        ProductListApi.getCategoryProductList(mCids, pageCount, new HttpDelegate<HomeProductListDTO>() {
+        // A reply for a page no longer awaited (a refresh restarted paging meanwhile) is passed over.
+        final int page = pageCount;
+        ProductListApi.getCategoryProductList(mCids, page, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) {
+                    return;
+                }
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 // Both spinners are stopped on every outcome, including after loadMoreEnd or
@@ -123,6 +128,9 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             @Override
             public void onRequestSuccess(HomeProductListDTO dto) {
                 super.onRequestSuccess(dto);
+                if (page != pageCount) {
+                    return;
+                }
                 mRequestTime = System.currentTimeMillis();
                 // Assumes dto.data is present in every successful response.
                 ArrayList<MYProductInfo> productInfos = dto.data.productInfos;
@@ -131,7 +139,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfos);
-                } else {
+                } else if (productInfos != null) {
                     mAdapter.addData(productInfos);
                 }
 
@@ -147,6 +155,9 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (page != pageCount) {
+                    return;
+                }
                 if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();

@@ -104,18 +104,22 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
     }
 
     /**
-     * Only one request runs at a time; a refresh pressed while a load is in flight is dropped,
-     * though its reset of pageCount still applies to the next request.
+     * Only one request runs at a time, but a refresh starts at once: loadData clears the flag, and
+     * the reply to a page no longer awaited is then passed over.
      */
     private void requestProductList() {
         if (mIsLoading) {
             return;
         }
         mIsLoading = true;
-        ProductListApi.getProductList(mTopicId, pageCount, new HttpDelegate<HomeProductListDTO>() {
+        final int page = pageCount;
+        ProductListApi.getProductList(mTopicId, page, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) {
+                    return;
+                }
                 // Runs on every outcome, so the loading flag, load-more footer and pull-to-refresh
                 // indicator are always released here.
                 mPageLoadingView.showContent();
@@ -127,12 +131,15 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             @Override
             public void onRequestSuccess(HomeProductListDTO dto) {
                 super.onRequestSuccess(dto);
+                if (page != pageCount) {
+                    return;
+                }
                 ArrayList<MYProductInfo> productInfos = dto.data.productInfos;
                 // Page 1 replaces the whole list; later pages append.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfos);
-                } else {
+                } else if (productInfos != null) {
                     mAdapter.addData(productInfos);
                 }
                 // Only a non-empty page advances pageCount, so after 3 full pages the next request
@@ -148,6 +155,9 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
             @Override
             public void onRequestError(BaseDTO baseDTO) {
+                if (page != pageCount) {
+                    return;
+                }
                 // Code 10006 is handled as the end of the list; any other error or a network
                 // failure lets the footer offer a retry.
                 if (baseDTO != null && baseDTO.code == 10006) {

@@ -24,18 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the header (banners with the native ad, four tiles) over two columns of goods that page on and refresh. */
+/** Job 6: the header (banners with the native ad, four tiles) over two columns of goods that page on, end on a null page and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
 
     @After
     public void finish() {
+        StandIn.server().data("content").remove("endAsNull");
         AxTestAds.finish();
     }
 
     @Test
     public void headerOverTwoColumnsOfGoodsThatPageOnAndRefresh() {
         AxTestAds.start();
+        StandIn.server().data("content").put("endAsNull", true);
         MYFragmentActivity activity = Books.open("quan://home_list").get();
         PullToRefreshRecyclerView ptr = activity.findViewById(R.id.home_recycler_view);
         RecyclerView list = ptr.getRefreshableView();
@@ -58,8 +60,7 @@ public class HomeListFragmentTest {
         List<HomeProductItemView> rows = Books.all(list, HomeProductItemView.class);
         assertNotEquals(rows.get(0).getLeft(), rows.get(1).getLeft());
 
-        StandIn.pull(ptr);
-        StandIn.waitFor(() -> "1".equals(lastGoodsPage()));
+        HomeListTabsTest.endsOnANullPage(ptr, "goods.api.example", "/api/goods/get-goods-list", "pageId", "2", "1");
     }
 
     private static String lastGoodsPage() {

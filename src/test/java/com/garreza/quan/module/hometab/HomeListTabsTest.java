@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ax.AxTestAds;
+import com.ax.mylibrary.AxTogetherManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garreza.quan.R;
 import com.garreza.quan.StandIn;
@@ -25,6 +26,7 @@ import com.garreza.quan.module.detail.ProductDetailActivity;
 import com.garreza.quan.module.homepage.TabFragmentPagerAdapter;
 import com.garreza.quan.module.search.SearchActivity;
 import com.garreza.quan.module.webview.WebViewActivity;
+import com.garreza.quan.standin.StandInServer;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The three list tabs of HomeTabActivity (issue 8) against the stand-in's content. */
@@ -46,6 +49,7 @@ public class HomeListTabsTest {
     @After
     public void restore() {
         StandIn.server().data("content").put("informationPageSize", 6);
+        StandIn.server().data("content").remove("endAsNull");
         AxTestAds.finish();
     }
 
@@ -91,7 +95,8 @@ public class HomeListTabsTest {
         StandIn.waitFor(() -> StandIn.server().requests("mz.api.example", "/category/list").size() == asked + 1);
     }
 
-    /** 1: a native ad row from the AX stand-in follows every ten items of a page (the stand-in answers ten a page here). */
+    /** 1: a native ad row from the AX stand-in follows every ten items of a page (the stand-in answers ten a page here);
+     *  with ads stopped a page of twelve keeps its twelve items, in order. */
     @Test
     public void nativeAdRowFollowsTenItems() {
         AxTestAds.start();
@@ -104,14 +109,24 @@ public class HomeListTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("省钱助手 App", text(list, R.id.ad_title));
         }
+        AxTogetherManager.Companion.setStopAd(true);
+        StandIn.server().data("content").put("informationPageSize", 12);
+        for (Fragment fragment : new Fragment[]{HomeTabListFragment.newInstance("28,1,3"), HomeTabOneListFragment.newInstance("28,1,3")}) {
+            RecyclerView list = recycler(host(fragment));
+            StandIn.waitFor(() -> !data(list).isEmpty());
+            assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6", "n7", "n8", "n9", "n10", "n11", "n12"), ids(list));
+        }
     }
 
-    /** 2: a pull-to-refresh after page 2 starts again from page 1 and the list holds page 1; the header shows. */
+    /** 2: the end shown at once (within the 300 ms) still pages on later; a pull-to-refresh after page 2 starts again
+     *  from page 1 and the list holds page 1; the header shows. */
     @Test
     public void refreshAfterSecondPageStartsAgainFromPageOne() {
         for (Fragment fragment : new Fragment[]{HomeTabListFragment.newInstance("28"), HomeTabOneListFragment.newInstance("28")}) {
             RecyclerView list = recycler(host(fragment));
             StandIn.waitFor(() -> !data(list).isEmpty());
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(list);
             scrollToEnd(list);
             StandIn.waitFor(() -> data(list).size() == 8);
             list.scrollToPosition(0);
@@ -127,9 +142,11 @@ public class HomeListTabsTest {
         }
     }
 
-    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows, and a card opens its topic page. */
+    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows, and a card opens its
+     *  topic page; a null page ends it. */
     @Test
     public void meiQuanFeedShowsCardsPagesOnAndOpensTopic() {
+        StandIn.server().data("content").put("endAsNull", true);
         HomeMeiQuanFragment fragment = HomeMeiQuanFragment.newInstance(null);
         RecyclerView list = recycler(host(fragment));
         StandIn.waitFor(() -> data(list).size() == 5);
@@ -139,11 +156,23 @@ public class HomeListTabsTest {
         Intent web = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("http://www.standin.example/meiquan/m1", web.getStringExtra(WebViewActivity.EXTRA_URL));
         assertEquals("话题详情", web.getStringExtra(WebViewActivity.EXTRA_TITLE));
+        endsOnANullPage(ptr(fragment), "mz.api.example", "/meiquan", "content_id", "35744", "0");
     }
 
-    /** 4: hot products of category 3 with price, coupon and sales text; a tap opens the product's detail. */
+    /** 3: a 美券 feed started at page 2 holds just that page after a pull-to-refresh. */
+    @Test
+    public void meiQuanStartedAtPageTwoHoldsItAfterARefresh() {
+        HomeMeiQuanFragment fragment = HomeMeiQuanFragment.newInstance("2");
+        RecyclerView list = recycler(host(fragment));
+        StandIn.waitFor(() -> data(list).size() == 2);
+        endsOnANullPage(ptr(fragment), "mz.api.example", "/meiquan", "content_id", "35744", "35734");
+        assertEquals(Arrays.asList("m4", "m5"), ids(list));
+    }
+
+    /** 4: hot products of category 3 with price, coupon and sales text; a tap opens the product's detail; a null page ends them. */
     @Test
     public void hotProductsShowPricesAndOpenDetail() {
+        StandIn.server().data("content").put("endAsNull", true);
         HotProductListFragment fragment = new HotProductListFragment();
         RecyclerView list = recycler(host(fragment));
         StandIn.waitFor(() -> data(list).size() == 5);
@@ -158,6 +187,46 @@ public class HomeListTabsTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31005", detail.getStringExtra("id"));
         assertEquals("600005", detail.getStringExtra("goodsId"));
+        endsOnANullPage(ptr(fragment), "goods.api.example", "/api/goods/get-goods-list", "pageId", "2", "1");
+    }
+
+    /**
+     * Pages the list (first asked for its page FIRST by PARAM) on to its end, the page LAST (a null list where the stand-in
+     * answers so); the end shown again asks for LAST no more until a pull-to-refresh, after which the list pages on again.
+     */
+    static void endsOnANullPage(PullToRefreshRecyclerView ptr, String host, String path, String param, String last, String first) {
+        RecyclerView list = ptr.getRefreshableView();
+        int from = pages(host, path, param, 0).lastIndexOf(first);
+        StandIn.waitFor(() -> {
+            scrollToEnd(list);
+            return pages(host, path, param, from).contains(last);
+        });
+        scrollToEnd(list);
+        scrollToEnd(list);
+        list.scrollToPosition(0);
+        layout(list);
+        StandIn.pull(ptr);
+        StandIn.waitFor(() -> {
+            scrollToEnd(list);
+            List<String> pages = pages(host, path, param, from);
+            return pages.lastIndexOf(last) > pages.lastIndexOf(first) && pages.lastIndexOf(first) > 0;
+        });
+        List<String> pages = pages(host, path, param, from);
+        assertEquals(1, Collections.frequency(pages.subList(0, pages.lastIndexOf(first)), last));
+    }
+
+    /** The PARAM of each request for host and path, from the request FROM on. */
+    private static List<String> pages(String host, String path, String param, int from) {
+        List<String> pages = new ArrayList<>();
+        List<StandInServer.Request> asked = StandIn.server().requests(host, path);
+        for (StandInServer.Request request : asked.subList(from, asked.size())) {
+            pages.add(request.param(param));
+        }
+        return pages;
+    }
+
+    private static PullToRefreshRecyclerView ptr(Fragment fragment) {
+        return find(fragment.getView(), PullToRefreshRecyclerView.class);
     }
 
     private static Fragment host(Fragment fragment) {

@@ -17,6 +17,7 @@ import com.garreza.quan.standin.StandInServer;
 import com.garreza.quan.utils.UiNavigation;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 3: a topic's goods in two columns, the next page asked for at the end, a tap opening the coupon link. */
+/** Job 3: a topic's goods in two columns, the next page asked for at the end, a tap opening the coupon link; a null page ends them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
+
+    @After
+    public void restore() {
+        StandIn.server().data("content").remove("endAsNull");
+    }
 
     @Test
     public void listsTheTopicsGoodsAndOpensTheCouponOfATappedOne() {
         StandInServer server = StandIn.server();
+        server.data("content").put("endAsNull", true);
         int asked = server.requests("goods.api.example", "/api/goods/topic/goods-list").size();
         Application app = RuntimeEnvironment.getApplication();
         UiNavigation.startCategoryProductListActivity(app, "101", "特卖");
@@ -56,5 +63,7 @@ public class ProductListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://coupon.standin.example/600001", next.getStringExtra(WebViewActivity.EXTRA_URL));
+        HomeListTabsTest.endsOnANullPage((PullToRefreshRecyclerView) activity.findViewById(R.id.product_recycler_view),
+                "goods.api.example", "/api/goods/topic/goods-list", "pageId", "2", "1");
     }
 }
