@@ -142,15 +142,27 @@ public class HomeListTabsTest {
         }
     }
 
-    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows, and a card opens its
-     *  topic page; a null page ends it. */
+    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows (a pull while page 2
+     *  is out starts again from page 1), and a card opens its topic page; a null page ends it. */
     @Test
     public void meiQuanFeedShowsCardsPagesOnAndOpensTopic() {
         StandIn.server().data("content").put("endAsNull", true);
+        int from = StandIn.server().requests("mz.api.example", "/meiquan").size();
         HomeMeiQuanFragment fragment = HomeMeiQuanFragment.newInstance(null);
         RecyclerView list = recycler(host(fragment));
-        StandIn.waitFor(() -> data(list).size() == 5);
+        boolean[] pulled = {false};
+        StandIn.waitFor(() -> {
+            List<String> pages = pages("mz.api.example", "/meiquan", "content_id", from);
+            if (pulled[0]) {
+                scrollToEnd(list);
+            } else if (pages.contains("35734")) {
+                StandIn.pull(ptr(fragment)); // mostly before page 2's reply is taken
+                pulled[0] = true;
+            }
+            return pages.lastIndexOf("35744") > pages.lastIndexOf("0") && pages.lastIndexOf("0") > 0;
+        });
         assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5"), ids(list));
+        list.scrollToPosition(0);
         assertTrue(row(list, MeiQuanHeaderView.class).isShown());
         row(list, HomeTabItemView.class).performClick();
         Intent web = shadowOf(fragment.getActivity()).getNextStartedActivity();
