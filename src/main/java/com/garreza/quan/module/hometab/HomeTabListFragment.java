@@ -332,7 +332,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         new AdHelperNativePro(getActivity()).getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String s) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + s);
                 return;
             }
 

@@ -235,7 +235,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
         new AdHelperNativePro(getActivity()).getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String adType) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + adType);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
 
             @Override
             public void onAdFailed(String adType, String msg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+                LogUtils.d("原生广告单个提供商请求失败了，" + adType + ", " + msg);
             }
 
             @Override
