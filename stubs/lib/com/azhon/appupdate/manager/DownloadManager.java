@@ -27,10 +27,10 @@ import java.net.URL;
 
 public class DownloadManager {
     private static final String TAG = "AppUpdate";
-    private final Builder b;
+    private final Builder builder;
 
     private DownloadManager(Builder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     /**
@@ -40,25 +40,25 @@ public class DownloadManager {
     public boolean download() {
         long installed;
         try {
-            installed = ApkUtil.Companion.getVersionCode(b.activity);
+            installed = ApkUtil.Companion.getVersionCode(builder.activity);
         } catch (Exception e) {
             installed = 0;
         }
-        if (b.apkVersionCode <= installed) {
-            if (b.showNewerToast) Toast.makeText(b.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+        if (builder.apkVersionCode <= installed) {
+            if (builder.showNewerToast) Toast.makeText(builder.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
             return false;
         }
-        AlertDialog.Builder dialog = new AlertDialog.Builder(b.activity)
-                .setTitle("发现新版本 " + b.apkVersionName)
-                .setMessage((b.apkSize == null ? "" : "大小：" + b.apkSize + "\n") + (b.apkDescription == null ? "" : b.apkDescription))
-                .setCancelable(!b.forcedUpgrade)
+        AlertDialog.Builder dialog = new AlertDialog.Builder(builder.activity)
+                .setTitle("发现新版本 " + builder.apkVersionName)
+                .setMessage((builder.apkSize == null ? "" : "大小：" + builder.apkSize + "\n") + (builder.apkDescription == null ? "" : builder.apkDescription))
+                .setCancelable(!builder.forcedUpgrade)
                 .setPositiveButton("升级", (d, which) -> {
-                    if (b.onButtonClickListener != null) b.onButtonClickListener.onButtonClick(OnButtonClickListener.UPGRADE);
+                    if (builder.onButtonClickListener != null) builder.onButtonClickListener.onButtonClick(OnButtonClickListener.UPGRADE);
                     startDownload();
                 });
-        if (!b.forcedUpgrade) {
+        if (!builder.forcedUpgrade) {
             dialog.setNegativeButton("取消", (d, which) -> {
-                if (b.onButtonClickListener != null) b.onButtonClickListener.onButtonClick(OnButtonClickListener.CANCEL);
+                if (builder.onButtonClickListener != null) builder.onButtonClickListener.onButtonClick(OnButtonClickListener.CANCEL);
             });
         }
         dialog.show();
@@ -67,12 +67,12 @@ public class DownloadManager {
 
     private void startDownload() {
         final Handler main = new Handler(Looper.getMainLooper());
-        final OnDownloadListener l = b.onDownloadListener;
-        final File apk = new File(b.activity.getExternalCacheDir() != null ? b.activity.getExternalCacheDir() : b.activity.getCacheDir(), b.apkName);
-        if (l != null) l.start();
+        final OnDownloadListener listener = builder.onDownloadListener;
+        final File apk = new File(builder.activity.getExternalCacheDir() != null ? builder.activity.getExternalCacheDir() : builder.activity.getCacheDir(), builder.apkName);
+        if (listener != null) listener.start();
         new Thread(() -> {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(b.apkUrl).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(builder.apkUrl).openConnection();
                 int max = conn.getContentLength();
                 int done = 0;
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
@@ -82,18 +82,18 @@ public class DownloadManager {
                         out.write(buf, 0, n);
                         done += n;
                         final int progress = done;
-                        if (l != null) main.post(() -> l.downloading(max, progress));
+                        if (listener != null) main.post(() -> listener.downloading(max, progress));
                     }
                 }
-                if (b.enableLog) Log.d(TAG, "downloaded " + apk);
+                if (builder.enableLog) Log.d(TAG, "downloaded " + apk);
                 main.post(() -> {
-                    if (l != null) l.done(apk);
-                    if (b.jumpInstallPage) install(apk);
+                    if (listener != null) listener.done(apk);
+                    if (builder.jumpInstallPage) install(apk);
                 });
             } catch (Exception e) {
-                if (b.enableLog) Log.e(TAG, "download failed", e);
+                if (builder.enableLog) Log.e(TAG, "download failed", e);
                 main.post(() -> {
-                    if (l != null) l.error(e);
+                    if (listener != null) listener.error(e);
                 });
             }
         }).start();
@@ -104,7 +104,7 @@ public class DownloadManager {
         intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            b.activity.startActivity(intent);
+            builder.activity.startActivity(intent);
         } catch (Exception e) {
             Log.e(TAG, "no installer", e);
         }

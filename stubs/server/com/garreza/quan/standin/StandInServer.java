@@ -1,5 +1,5 @@
 /*
- * Stand-in for the servers the app reaches (GUIDE.md "Servers"): one JDK HTTP server on 127.0.0.1 that the
+ * Stand-in for the servers the app reaches: one JDK HTTP server on 127.0.0.1 that the
  * JVM's proxy settings point every http:// host at. It answers by the request's host and path from the data
  * set in stubs/data; each host is one Host class registered in HOSTS.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 4: a click runs the handlers of the ad's interaction types; a deep link with no app to open it,
+ * A click runs the handlers of the ad's interaction types; a deep link with no app to open it,
  * or a cancelled download, passes the click on to the landing page.
  */
 @RunWith(RobolectricTestRunner.class)

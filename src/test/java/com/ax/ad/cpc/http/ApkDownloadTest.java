@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Job 5: confirming the download fetches the ad's APK, reports its trackers and hands it to the installer. */
+/** Confirming the download fetches the ad's APK, reports its trackers and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest {
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.ViewGroup;
 
 import com.ax.AxTestAds;
 import com.ax.ad.cpc.util.PreferencesUtils;
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: three taps open the environment dialog; the choice sets the AX host the ads then come from. */
+/** Three taps open the environment dialog; the choice sets the AX host the ads then come from. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHostSwitchTest {
 
@@ -45,7 +44,7 @@ public class AdHostSwitchTest {
 
         int asked = StandIn.server().requests("staging-ads.example", "/ad/get").size();
         AxTestAds.Events events = new AxTestAds.Events();
-        AdHelperSplash.INSTANCE.show(activity, (ViewGroup) activity.findViewById(android.R.id.content), events);
+        AdHelperSplash.INSTANCE.show(activity, activity.findViewById(android.R.id.content), events);
         StandIn.waitFor(() -> events.contains("exposed:ax"));
         assertEquals(asked + 1, StandIn.server().requests("staging-ads.example", "/ad/get").size());
     }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 2: a native ad comes with title, desc and images; its container reports exposure (once) and a click. */
+/** A native ad comes with title, desc and images; its container reports exposure (once) and a click. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperNativeProTest {
 

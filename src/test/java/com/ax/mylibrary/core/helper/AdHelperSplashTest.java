@@ -50,7 +50,7 @@ public class AdHelperSplashTest {
         AxTogetherManager.Companion.stopAd();
         AxTestAds.Events stopped = new AxTestAds.Events();
         AdHelperSplash.INSTANCE.show(activity, container, stopped);
-        assertEquals(java.util.Collections.singletonList("failedAll"), stopped);
+        assertEquals(Collections.singletonList("failedAll"), stopped);
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the product's pictures and facts, the title bar fading in, the coupon link and the 淘口令 to copy. */
+/** The product's pictures and facts, the title bar fading in, the coupon link and the 淘口令 to copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Scanner;
 
-/** Job 5: the saved books of the app folder are listed; a tap hands the book to the system's text viewer. */
+/** The saved books of the app folder are listed; a tap hands the book to the system's text viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManageActivityTest {
 

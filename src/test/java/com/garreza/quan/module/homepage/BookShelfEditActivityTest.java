@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: books picked one by one and by "全选" are deleted at the stand-in; the list keeps the rest. */
+/** Books picked one by one and by "全选" are deleted at the stand-in; the list keeps the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfEditActivityTest {
     private UserInfo user;

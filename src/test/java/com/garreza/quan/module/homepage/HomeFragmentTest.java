@@ -19,14 +19,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Job 2: the shelf shows its empty view to a guest, and the user's books once a login is back on it. */
+/** The shelf shows its empty view to a guest, and the user's books once a login is back on it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     @Test
     public void emptyForAGuestThenTheUsersBooksOnResume() {
         ActivityController<MYFragmentActivity> shelf = Books.open("quan://book_shelf?title=书架");
-        View list = ((PullToRefreshRecyclerView) shelf.get().findViewById(R.id.recycler_view)).getRefreshableView();
+        RecyclerView list = ((PullToRefreshRecyclerView) shelf.get().findViewById(R.id.recycler_view)).getRefreshableView();
         StandIn.waitFor(() -> {
             Books.layout(list);
             return Books.texts(list).contains("书架空空如也，去书城看看吧");
@@ -37,7 +37,7 @@ public class HomeFragmentTest {
         // page 2's empty reply, once it has ended the pull, leaves page 1 listed.
         View ptr = shelf.get().findViewById(R.id.recycler_view);
         boolean[] pulled = {false};
-        ((RecyclerView) list).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 if (view instanceof HomeBookItemView && !pulled[0]) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the recommendation modules with three books each; "more" opens the module's list, which pages on. */
+/** The recommendation modules with three books each; "more" opens the module's list, which pages on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the header (banners with the native ad, four tiles) over two columns of goods that page on, end on a null page and refresh. */
+/** The header (banners with the native ad, four tiles) over two columns of goods that page on, end on a null page and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
 

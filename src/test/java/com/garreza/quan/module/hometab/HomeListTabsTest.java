@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The three list tabs of HomeTabActivity (issue 8) against the stand-in's content. */
+/** The three list tabs of HomeTabActivity against the stand-in's content. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTabsTest {
 
@@ -53,7 +53,7 @@ public class HomeListTabsTest {
         AxTestAds.finish();
     }
 
-    /** 1: the categories become the tabs; cid 28 lists its news, a row opens its page, the search entry opens search;
+    /** The categories become the tabs; cid 28 lists its news, a row opens its page, the search entry opens search;
      *  back after an hour in the background the tabs are asked for again and the first shows. */
     @Test
     public void homeTabShowsCategoryTabsAndNewsRows() throws Exception {
@@ -95,7 +95,7 @@ public class HomeListTabsTest {
         StandIn.waitFor(() -> StandIn.server().requests("mz.api.example", "/category/list").size() == asked + 1);
     }
 
-    /** 1: a native ad row from the AX stand-in follows every ten items of a page (the stand-in answers ten a page here);
+    /** A native ad row from the AX stand-in follows every ten items of a page (the stand-in answers ten a page here);
      *  with ads stopped a page of twelve keeps its twelve items, in order. */
     @Test
     public void nativeAdRowFollowsTenItems() {
@@ -118,7 +118,7 @@ public class HomeListTabsTest {
         }
     }
 
-    /** 2: the end shown at once (within the 300 ms) still pages on later; a pull-to-refresh after page 2 starts again
+    /** The end shown at once (within the 300 ms) still pages on later; a pull-to-refresh after page 2 starts again
      *  from page 1 and the list holds page 1; the header shows. */
     @Test
     public void refreshAfterSecondPageStartsAgainFromPageOne() {
@@ -132,7 +132,7 @@ public class HomeListTabsTest {
             list.scrollToPosition(0);
             layout(list);
 
-            StandIn.pull((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.product_recycler_view));
+            StandIn.pull(fragment.getView().findViewById(R.id.product_recycler_view));
             StandIn.waitFor(() -> data(list).size() == 6);
             assertEquals(Arrays.asList("n1", "n2", "n3", "n4", "n5", "n6"), ids(list));
             if (fragment instanceof HomeTabListFragment) {
@@ -142,7 +142,7 @@ public class HomeListTabsTest {
         }
     }
 
-    /** 3: the 美券 feed shows its header over the topic cards, pages on by itself while its end shows (a pull while page 2
+    /** The 美券 feed shows its header over the topic cards, pages on by itself while its end shows (a pull while page 2
      *  is out starts again from page 1), and a card opens its topic page; a null page ends it. */
     @Test
     public void meiQuanFeedShowsCardsPagesOnAndOpensTopic() {
@@ -171,7 +171,7 @@ public class HomeListTabsTest {
         endsOnANullPage(ptr(fragment), "mz.api.example", "/meiquan", "content_id", "35744", "0");
     }
 
-    /** 3: a 美券 feed started at page 2 holds just that page after a pull-to-refresh. */
+    /** A 美券 feed started at page 2 holds just that page after a pull-to-refresh. */
     @Test
     public void meiQuanStartedAtPageTwoHoldsItAfterARefresh() {
         HomeMeiQuanFragment fragment = HomeMeiQuanFragment.newInstance("2");
@@ -181,7 +181,7 @@ public class HomeListTabsTest {
         assertEquals(Arrays.asList("m4", "m5"), ids(list));
     }
 
-    /** 4: hot products of category 3 with price, coupon and sales text; a tap opens the product's detail; a null page ends them. */
+    /** Hot products of category 3 with price, coupon and sales text; a tap opens the product's detail; a null page ends them. */
     @Test
     public void hotProductsShowPricesAndOpenDetail() {
         StandIn.server().data("content").put("endAsNull", true);

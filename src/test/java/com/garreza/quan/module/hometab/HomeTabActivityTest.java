@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabActivityTest {
 
-    /** Job 5: four labelled tabs with icons, each showing its fragment; back twice leaves, once only warns. */
+    /** Four labelled tabs with icons, each showing its fragment; back twice leaves, once only warns. */
     @Test
     public void fourTabsShowTheirFragmentsAndBackTwiceLeaves() {
         StandIn.server();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 3: a topic's goods in two columns, the next page asked for at the end, a tap opening the coupon link; a null page ends them. */
+/** A topic's goods in two columns, the next page asked for at the end, a tap opening the coupon link; a null page ends them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
 
@@ -63,7 +63,7 @@ public class ProductListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://coupon.standin.example/600001", next.getStringExtra(WebViewActivity.EXTRA_URL));
-        HomeListTabsTest.endsOnANullPage((PullToRefreshRecyclerView) activity.findViewById(R.id.product_recycler_view),
+        HomeListTabsTest.endsOnANullPage(activity.findViewById(R.id.product_recycler_view),
                 "goods.api.example", "/api/goods/topic/goods-list", "pageId", "2", "1");
     }
 }

@@ -45,8 +45,8 @@ public class LoginActivityTest {
     public void forgetUser() {
         JSONObject d = StandIn.server().data("content");
         for (String state : new String[] {"smsCodes", "users"}) {
-            Object userId = d.containsKey(state) ? d.getJSONObject(state).remove(PHONE) : null;
-            if (state.equals("users") && userId != null) d.getJSONObject("sessions").remove(userId);
+            Object removed = d.containsKey(state) ? d.getJSONObject(state).remove(PHONE) : null;
+            if (state.equals("users") && removed != null) d.getJSONObject("sessions").remove(removed);
         }
     }
 
@@ -54,7 +54,7 @@ public class LoginActivityTest {
         return ((MYDeleteEditText) activity.findViewById(id)).getEditText();
     }
 
-    /** Job 5: not logged in opens login; code, notice and countdown; wrong then right code; the cookie after. */
+    /** Not logged in opens login; code, notice and countdown; wrong then right code; the cookie after. */
     @Test
     public void notLoggedInLeadsToLoginAndTheUserIsKept() {
         StandInServer server = StandIn.server();

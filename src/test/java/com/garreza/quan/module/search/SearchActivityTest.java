@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: hot keywords as chips; Enter and a chip each search from page 1; results bind as cards, load more and refresh. */
+/** Hot keywords as chips; Enter and a chip each search from page 1; results bind as cards, load more and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private static final String MZ = "mz.api.example", PATH = "/interface/v1/app/content/get_follow_recommend_new";

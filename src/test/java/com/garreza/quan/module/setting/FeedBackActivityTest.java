@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    /** Job 6: empty feedback is refused with a toast; written feedback is thanked for and the screen closes. */
+    /** Empty feedback is refused with a toast; written feedback is thanked for and the screen closes. */
     @Test
     public void emptyIsRefusedAndTextIsThankedFor() {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

@@ -31,7 +31,7 @@ public class SettingFragmentTest {
         assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: logged in, name, icon and logout; then the login entry, feedback and the version. */
+    /** Logged in, name, icon and logout; then the login entry, feedback and the version. */
     @Test
     public void userLogoutLoginFeedbackAndVersion() {
         JSONObject session = new JSONObject();

@@ -47,7 +47,7 @@ public class WebViewActivityTest {
         return (MyWebView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
-    /** Job 4: URL and title, share icon, the page's right button, history and close; with isLoadAd, banner and the 7 s interstitial. */
+    /** URL and title, share icon, the page's right button, history and close; with isLoadAd, banner and the 7 s interstitial. */
     @Test
     public void pageTitleButtonsHistoryAndAds() {
         AxTestAds.start();

@@ -42,7 +42,7 @@ public class AdActivityTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 7: the ad's image; home after three seconds, on skip, and on a tap that also opens the ad's URL. */
+    /** The ad's image; home after three seconds, on skip, and on a tap that also opens the ad's URL. */
     @Test
     public void countdownSkipAndTapOpenHome() {
         AdActivity counted = open();

@@ -73,7 +73,7 @@ public class AppStartActivityTest {
         AxTogetherManager.Companion.setStopAd(false);
     }
 
-    /** Job 1: version text and privacy dialog; 取消 closes; the links open the agreements; 同意 goes on. */
+    /** Version text and privacy dialog; 取消 closes; the links open the agreements; 同意 goes on. */
     @Test
     public void firstStartAsksConsentThenPermissionsUpgradeAndSdk() {
         StandIn.server();
@@ -108,7 +108,7 @@ public class AppStartActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Jobs 2 and 4: a later start shows no dialog and checks for an update; a newer version forces the dialog. */
+    /** A later start shows no dialog and checks for an update; a newer version forces the dialog. */
     @Test
     public void laterStartChecksUpdateNewerForcesDialogCommonStopsAds() {
         version().put("versionCode", 2);
@@ -145,7 +145,7 @@ public class AppStartActivityTest {
         }
     }
 
-    /** Job 3: the AX splash shows; dismissed, home opens; after a tap on the ad, home opens on return. */
+    /** The AX splash shows; dismissed, home opens; after a tap on the ad, home opens on return. */
     @Test
     public void splashAdThenHomeOnDismissOrOnReturnFromTap() {
         AppStartActivity shown = laterStart().get();
