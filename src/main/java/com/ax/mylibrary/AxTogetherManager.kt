@@ -63,9 +63,9 @@ class AxTogetherManager {
             )
 
             val axSplashId = TogetherPreferencesUtils.getAxSplashId()
-            val bundle = context.packageName
+            val packageName = context.packageName
             val isEmpty = StringUtils.isEmpty(axSplashId)
-            updateConfigId(context, bundle, isEmpty, 0)
+            updateConfigId(context, packageName, isEmpty, 0)
 
             if(isEmpty) return
 
@@ -96,13 +96,13 @@ class AxTogetherManager {
         // 通过此接口后台获取
         private fun updateConfigId(
             context: Context,
-            bundle: String,
-            isInit: Boolean,
+            packageName: String,
+            initAfterFetch: Boolean,
             count: Int
         ) {
             if (count > maxCount) return
 
-            AXHttpUtil.requestWithoutEnc("http://app.adconfig.example/getApp?apppackage=$bundle", object : HttpListener<String> {
+            AXHttpUtil.requestWithoutEnc("http://app.adconfig.example/getApp?apppackage=$packageName", object : HttpListener<String> {
                 override fun onSucceed(response: Response<String>) {
                     try {
                         val jSONObject = JSONObject(JSON.parse(response.get()).toString())
@@ -133,12 +133,12 @@ class AxTogetherManager {
                                     else -> {}
                                 }
                             }
-                            if(isInit) {
+                            if(initAfterFetch) {
                                 initSdk(context)
                                 setAdIds()
                             }
                         } else {
-                            updateConfigId(context, bundle, isInit, count + 1)
+                            updateConfigId(context, packageName, initAfterFetch, count + 1)
                         }
                     } catch (e: Exception) {
                         if(e != null && e.message != null) LogUtils.e_E("111 error " + e.message)
@@ -146,7 +146,7 @@ class AxTogetherManager {
                 }
 
                 override fun onFailed(what: Int, response: Response<String>) {
-                    updateConfigId(context, bundle, isInit, count + 1)
+                    updateConfigId(context, packageName, initAfterFetch, count + 1)
                 }
             })
         }

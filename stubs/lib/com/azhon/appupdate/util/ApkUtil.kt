@@ -12,7 +12,7 @@ class ApkUtil {
         @Suppress("DEPRECATION")
         fun getVersionCode(context: Context): Long {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         }
     }
 }

@@ -285,10 +285,10 @@ public class FileSystem {
         StringBuilder result = new StringBuilder();
         try {
             try (InputStream is = new FileInputStream(file); InputStreamReader reader = new InputStreamReader(is, "UTF-8")) {
-                int readCount = 0;
+                int ch = 0;
                 // Reads one character at a time; each decoded char is appended in order.
-                while ((readCount = reader.read()) != -1) {
-                    result.append((char) readCount);
+                while ((ch = reader.read()) != -1) {
+                    result.append((char) ch);
                 }
             }
         } catch (FileNotFoundException e) {

@@ -80,9 +80,9 @@ public class AXDownloadManager implements DownloadListener {
     }
 
     private boolean checkFile(String filePath) {
-        File mApkFile = new File(filePath);
+        File apkFile = new File(filePath);
         try {
-            if (!mApkFile.exists()) {
+            if (!apkFile.exists()) {
                 return false;
             }
             if (!filePath.endsWith(".apk")) {
@@ -91,8 +91,8 @@ public class AXDownloadManager implements DownloadListener {
             return true;
         } catch (Exception e) {
             Log.e("DRDownloadManager", "package file exception" + e.getMessage());
-            if (mApkFile.exists()) {
-                mApkFile.delete();
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
         }
         return false;
@@ -136,24 +136,24 @@ public class AXDownloadManager implements DownloadListener {
     @Override
     public void onStart(int taskId, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
 
-        String path = Long.toString(System.currentTimeMillis());
+        String title = Long.toString(System.currentTimeMillis());
         String fileName = responseHeaders.getValue("filename", 0);
         if (!TextUtils.isEmpty(fileName)) {
-            path = fileName;
+            title = fileName;
         }
 
         Intent intent = new Intent();
 
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pIntent = PendingIntent.getActivity(NoHttp.getContext(), 0, intent, flags);
 
         AxNotification axNotification = new AxNotification(NoHttp.getContext(), pIntent, taskId);
-        axNotification.sendNotification(path);
+        axNotification.sendNotification(title);
         notifiMap.put(taskId, axNotification);
-        titleMap.put(taskId, path);
+        titleMap.put(taskId, title);
 
         AXAdUtil.showToast(NoHttp.getContext(), "后台下载中..");
     }
@@ -163,10 +163,10 @@ public class AXDownloadManager implements DownloadListener {
         String downloadSize = AXAdUtil.convertFileSize(fileCount);
         String title = titleMap.get(taskId) + "(" + AXAdUtil.convertFileSize(speed) + ")";
         String text = "完成大小：" + downloadSize + "，下载进度：" + progress + "%";
-        AxNotification manager = notifiMap.get(taskId);
-        if (manager == null) return;
-        manager.setTitle(title);
-        manager.changeNotificationText(text);
+        AxNotification notification = notifiMap.get(taskId);
+        if (notification == null) return;
+        notification.setTitle(title);
+        notification.changeNotificationText(text);
     }
 
     @Override

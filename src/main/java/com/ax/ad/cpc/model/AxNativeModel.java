@@ -97,7 +97,7 @@ public class AxNativeModel implements Serializable {
         this.mInterstitialViewAbstract = new NativeViewAbstract(context, adSlot, this);
     }
 
-    public void setAdEventListener(final ViewGroup adViewContainer, final AxNativeAd.AdInteractionListener mAdInteractionListener) {
+    public void setAdEventListener(final ViewGroup adViewContainer, final AxNativeAd.AdInteractionListener adInteractionListener) {
 
         if (mInterstitialViewAbstract != null) {
             //曝光
@@ -109,7 +109,7 @@ public class AxNativeModel implements Serializable {
                     if (!mShown) {
                         mShown = true;
                         WebUtil.reportUrl(impUrls);
-                        mAdInteractionListener.onAdShow();
+                        adInteractionListener.onAdShow();
                     }
                 }
 
@@ -118,15 +118,15 @@ public class AxNativeModel implements Serializable {
                 }
             };
             adViewContainer.addOnAttachStateChangeListener(attachStateChangeListener);
-            final AxTouchListener mClickTouchUtils = new AxTouchListener();
+            final AxTouchListener touchListener = new AxTouchListener();
             //广告点击，通知客户点击
-            adViewContainer.setOnTouchListener(mClickTouchUtils);
+            adViewContainer.setOnTouchListener(touchListener);
             final View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mClickTouchBean = mClickTouchUtils.getClickTouchBean();
+                    mClickTouchBean = touchListener.getClickTouchBean();
                     clickAd();
-                    mAdInteractionListener.onAdClicked();
+                    adInteractionListener.onAdClicked();
                 }
             };
             adViewContainer.setOnClickListener(clickListener);

@@ -47,7 +47,7 @@ public class AppInstaller {
             }
         };
         IntentFilter filter = new IntentFilter(ACTION_STATUS);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(receiver, filter);
@@ -73,7 +73,7 @@ public class AppInstaller {
                 session.fsync(out);
             }
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) flags |= PendingIntent.FLAG_MUTABLE;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) flags |= PendingIntent.FLAG_MUTABLE;
             Intent status = new Intent(ACTION_STATUS).setPackage(context.getPackageName());
             session.commit(PendingIntent.getBroadcast(context, sessionId, status, flags).getIntentSender());
             session.close();

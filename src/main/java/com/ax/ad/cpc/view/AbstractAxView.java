@@ -19,7 +19,7 @@ public abstract class AbstractAxView implements View.OnClickListener {
     protected Activity context;
     protected AdSlot mAdSlot;
     protected AxNativeModel data;
-    protected AxTouchListener mClickTouchUtils = new AxTouchListener();
+    protected AxTouchListener mTouchListener = new AxTouchListener();
     protected int viewLogoId;
     protected volatile boolean isCloseContent;
 

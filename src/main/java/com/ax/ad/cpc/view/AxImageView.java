@@ -30,7 +30,7 @@ import java.nio.ByteBuffer;
 public class AxImageView extends ImageView {
     private OptionsType options = OptionsType.NORMAL;
     private DisplayListener displayListener;
-    private int request;
+    private int latestRequest;
 
     public AxImageView(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class AxImageView extends ImageView {
      * Shows the image at uri; an empty uri clears the view.
      */
     public void displayImage(final String uri) {
-        final int id = ++request;
+        final int requestId = ++latestRequest;
         setImageDrawable(null);
         if (AXAdUtil.isEmpty(uri)) return;
         final DisplayListener listener = displayListener;
@@ -69,7 +69,7 @@ public class AxImageView extends ImageView {
             final Drawable result = drawable;
             final FailedCause failedCause = cause;
             CommonConstants.MAIN_HANDLER.post(() -> {
-                if (id != request) {
+                if (requestId != latestRequest) {
                     if (listener != null) listener.onCanceled(CancelCause.REPLACED);
                     return;
                 }
@@ -85,7 +85,7 @@ public class AxImageView extends ImageView {
     }
 
     private Drawable decode(byte[] bytes, boolean gif) {
-        if (gif && Build.VERSION.SDK_INT >= 28) {
+        if (gif && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
             } catch (Throwable e) {

@@ -51,11 +51,11 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
     /**
      * 角标宽
      */
-    private static final float CLOSE_CORNER_WIDTH = 60;
+    private static final float CORNER_WIDTH = 60;
     /**
      * 角标高
      */
-    private static final float CLOSE_CORNER_HEIGHT = 15;
+    private static final float CORNER_HEIGHT = 15;
 
     /**
      * 广告容器view
@@ -112,7 +112,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
                 ViewGroup.LayoutParams surfaceParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 contentV.setLayoutParams(surfaceParam);
                 //黑色背景
-                contentV.setBackgroundColor(Color.parseColor("#000000"));
+                contentV.setBackgroundColor(Color.BLACK);
                 contentV.addView(surfaceView);
                 content.addView(contentV);
             }
@@ -129,7 +129,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
                 contentTiming.setLayoutParams(params);
                 //背景圆角背景
                 RoundRectColorDrawable backgroundBtn = new RoundRectColorDrawable(Color.argb(168, 56, 56, 56), params.width, params.height);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     contentTiming.setBackground(backgroundBtn);
                 } else {
                     contentTiming.setBackgroundDrawable(backgroundBtn);
@@ -158,7 +158,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
             ImageView adCornerImage = new ImageView(context);
             adCornerImage.setId(ViewIDConstants.ID_FULL_LOGO);
             viewLogoId = ViewIDConstants.ID_FULL_LOGO;
-            RelativeLayout.LayoutParams cornerParams = new RelativeLayout.LayoutParams(Dips.asIntPixels(CLOSE_CORNER_WIDTH), Dips.asIntPixels(CLOSE_CORNER_HEIGHT));
+            RelativeLayout.LayoutParams cornerParams = new RelativeLayout.LayoutParams(Dips.asIntPixels(CORNER_WIDTH), Dips.asIntPixels(CORNER_HEIGHT));
             cornerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             cornerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             // The negative left margin of -10 pushes the corner logo partly past the left edge.
@@ -180,7 +180,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
         adImage.setBackgroundColor(Color.BLACK);
         adImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        adImage.setOnTouchListener(mClickTouchUtils);
+        adImage.setOnTouchListener(mTouchListener);
         adImage.setOnClickListener(this);
         adImage.setLayoutParams(params);
         //置空原来图片
@@ -197,7 +197,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
             }
         });
         surfaceView = new SurfaceView(context);
-        surfaceView.setOnTouchListener(mClickTouchUtils);
+        surfaceView.setOnTouchListener(mTouchListener);
         surfaceView.setOnClickListener(this);
         surfaceView.setId(ViewIDConstants.ID_VIDEO_VIEW);
         SurfaceHolder holder = surfaceView.getHolder();
@@ -228,7 +228,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
         // blocks until surfaceCreated sets isCreate, and the main thread must stay free to deliver
         // that callback. An ad destroyed meanwhile ends the wait and plays nothing.
         if (data == null || data.videoInfo == null || data.videoInfo.videoUrl == null) return;
-        hideProgress();
+        fadeInSurface();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -258,7 +258,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
     }
 
     //渐变展示启动屏
-    private void hideProgress() {
+    private void fadeInSurface() {
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(500);
         surfaceView.setVisibility(View.VISIBLE);
@@ -357,10 +357,10 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
                         // the slot keeps the remaining value. For example, a count of 3 shows 3, 2
                         // and 1 one second apart, and the next tick calls onAdTimeOver.
                         if (mAdSlot.getTimingNum() > 0) {
-                            String tex = "跳过 " + mAdSlot.getTimingNum() + " ";
-                            SpannableStringBuilder builder = new SpannableStringBuilder(tex);
-                            ForegroundColorSpan pieSpan = new ForegroundColorSpan(Color.WHITE);
-                            builder.setSpan(pieSpan, 0, tex.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            String text = "跳过 " + mAdSlot.getTimingNum() + " ";
+                            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+                            ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.WHITE);
+                            builder.setSpan(whiteSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             timingTxt.setText(builder);
                             mAdSlot.setTimingNum(mAdSlot.getTimingNum() - 1);
                             CommonConstants.MAIN_HANDLER.postDelayed(this, 1000);
@@ -413,7 +413,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
                     return;
                 }
                 mAdInteractionListener.onAdClicked(content, 1);
-                reportUrl(data.clickUrls, mClickTouchUtils.getClickTouchBean());
+                reportUrl(data.clickUrls, mTouchListener.getClickTouchBean());
                 parseShowType();
                 onDestroy();
             }
@@ -528,27 +528,27 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
         if (!isFullscreen) {
             // Video分辨率 > 屏幕分辨率
             if (videoWidth > screenWidth || videoHeight > screenHeight) {
-                float widthRatio = (float) videoWidth / (float) screenWidth;
-                float heightRatio = (float) videoHeight / (float) screenHeight;
+                float widthRatio = (float) videoWidth / screenWidth;
+                float heightRatio = (float) videoHeight / screenHeight;
                 float ratio = Math.max(widthRatio, heightRatio);
 
-                int mVideoWidth = (int) Math.ceil((float) videoWidth / ratio);
-                int mVideoHeight = (int) Math.ceil((float) videoHeight / ratio);
-                params = new RelativeLayout.LayoutParams(mVideoWidth, mVideoHeight);
+                int scaledWidth = (int) Math.ceil(videoWidth / ratio);
+                int scaledHeight = (int) Math.ceil(videoHeight / ratio);
+                params = new RelativeLayout.LayoutParams(scaledWidth, scaledHeight);
                 // Video分辨率 < 屏幕分辨率
             } else {
                 // A video smaller than the screen stretches to the screen's shorter side, and the
                 // other side grows by the same ratio.
-                float heightRatio = (float) (screenHeight - videoHeight) / (float) videoHeight;
-                float widthRatio = (float) (screenWidth - videoWidth) / (float) videoWidth;
+                float heightRatio = (float) (screenHeight - videoHeight) / videoHeight;
+                float widthRatio = (float) (screenWidth - videoWidth) / videoWidth;
 
                 int newHeight, newWidth;
                 if (screenHeight < screenWidth) {
                     newHeight = screenHeight;
-                    newWidth = (int) ((float) videoWidth * (1 + heightRatio));
+                    newWidth = (int) (videoWidth * (1 + heightRatio));
                 } else {
                     newWidth = screenWidth;
-                    newHeight = (int) ((float) videoHeight * (1 + widthRatio));
+                    newHeight = (int) (videoHeight * (1 + widthRatio));
                 }
                 params = new RelativeLayout.LayoutParams(newWidth, newHeight);
 
@@ -567,31 +567,31 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd, Medi
         //根据视频的属性调整画面大小的函数
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
-        // The screen size comes from display metrics. max is the short side divided by the long
-        // side: portrait 1080x1920 gives 0.5625.
+        // The screen size comes from display metrics. shortToLongRatio is the short side divided by
+        // the long side: portrait 1080x1920 gives 0.5625.
         int surfaceWidth = context.getResources().getDisplayMetrics().widthPixels;
         int surfaceHeight = context.getResources().getDisplayMetrics().heightPixels;
         //屏幕短边与长边之比
-        float max;
+        float shortToLongRatio;
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            max = (float) surfaceWidth / (float) surfaceHeight;
+            shortToLongRatio = (float) surfaceWidth / surfaceHeight;
         } else {
-            max = (float) surfaceHeight / (float) surfaceWidth;
+            shortToLongRatio = (float) surfaceHeight / surfaceWidth;
         }
         // A landscape video on that screen gets a height of 1080*0.5625 = 607, while the width
         // keeps the screen width.
         if (videoWidth > videoHeight) {
             //视频宽 > 高,调整屏幕的高
-            surfaceHeight = (int) (surfaceWidth * max);
+            surfaceHeight = (int) (surfaceWidth * shortToLongRatio);
         } else {
             //视频高 > 宽,调整屏幕的宽
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //比例接近时保持屏幕宽度
-                if (!(Math.abs((float) videoWidth / videoHeight - max) < 0.3)) {
-                    surfaceWidth = (int) (videoWidth / max);
+                if (!(Math.abs((float) videoWidth / videoHeight - shortToLongRatio) < 0.3)) {
+                    surfaceWidth = (int) (videoWidth / shortToLongRatio);
                 }
             } else {
-                surfaceWidth = (int) (surfaceHeight * max);
+                surfaceWidth = (int) (surfaceHeight * shortToLongRatio);
             }
         }
         //重新设置屏幕尺寸

@@ -17,9 +17,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putGdtSplashId(appId: String) {
+        fun putGdtSplashId(slotId: String) {
             try {
-                PreferencesUtils.putString("GdtSplashId", appId)
+                PreferencesUtils.putString("GdtSplashId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getGdtSplashId(): String {
@@ -30,9 +30,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putGdtNativeId(appId: String) {
+        fun putGdtNativeId(slotId: String) {
             try {
-                PreferencesUtils.putString("GdtNativeId", appId)
+                PreferencesUtils.putString("GdtNativeId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getGdtNativeId(): String {
@@ -43,9 +43,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putGdtBannerId(appId: String) {
+        fun putGdtBannerId(slotId: String) {
             try {
-                PreferencesUtils.putString("GdtBannerId", appId)
+                PreferencesUtils.putString("GdtBannerId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getGdtBannerId(): String {
@@ -56,9 +56,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putGdtInterId(appId: String) {
+        fun putGdtInterId(slotId: String) {
             try {
-                PreferencesUtils.putString("GdtInterId", appId)
+                PreferencesUtils.putString("GdtInterId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getGdtInterId(): String {
@@ -80,18 +80,18 @@ class TogetherPreferencesUtils {
             return "YOUR_CSJ_APP_ID"
         }
 
-        fun putCsjSplashId(appId: String) {
+        fun putCsjSplashId(slotId: String) {
             try {
-                PreferencesUtils.putString("CsjSplashId", appId)
+                PreferencesUtils.putString("CsjSplashId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getCsjSplashId(): String {
             return "YOUR_CSJ_SPLASH_ID"
         }
 
-        fun putCsjNativeId(appId: String) {
+        fun putCsjNativeId(slotId: String) {
             try {
-                PreferencesUtils.putString("CsjNativeId", appId)
+                PreferencesUtils.putString("CsjNativeId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getCsjNativeId(): String {
@@ -102,9 +102,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putCsjBannerId(appId: String) {
+        fun putCsjBannerId(slotId: String) {
             try {
-                PreferencesUtils.putString("CsjBannerId", appId)
+                PreferencesUtils.putString("CsjBannerId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getCsjBannerId(): String {
@@ -115,9 +115,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putCsjInterId(appId: String) {
+        fun putCsjInterId(slotId: String) {
             try {
-                PreferencesUtils.putString("CsjInterId", appId)
+                PreferencesUtils.putString("CsjInterId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getCsjInterId(): String {
@@ -129,9 +129,9 @@ class TogetherPreferencesUtils {
         }
         // csj
 
-        fun putAxSplashId(appId: String) {
+        fun putAxSplashId(slotId: String) {
             try {
-                PreferencesUtils.putString("SplashId", appId)
+                PreferencesUtils.putString("SplashId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getAxSplashId(): String {
@@ -142,9 +142,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putAxNativeId(appId: String) {
+        fun putAxNativeId(slotId: String) {
             try {
-                PreferencesUtils.putString("NativeId", appId)
+                PreferencesUtils.putString("NativeId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getAxNativeId(): String {
@@ -155,9 +155,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putAxBannerId(appId: String) {
+        fun putAxBannerId(slotId: String) {
             try {
-                PreferencesUtils.putString("BannerId", appId)
+                PreferencesUtils.putString("BannerId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getAxBannerId(): String {
@@ -168,9 +168,9 @@ class TogetherPreferencesUtils {
             }
         }
 
-        fun putAxInterId(appId: String) {
+        fun putAxInterId(slotId: String) {
             try {
-                PreferencesUtils.putString("InterId", appId)
+                PreferencesUtils.putString("InterId", slotId)
             }catch (ignore: Exception) {}
         }
         fun getAxInterId(): String {
