@@ -29,7 +29,7 @@ public class CouponLinkApi extends BaseApi {
     /**
      * 领券：opens the coupon click link, or the item link when there is no coupon, in the web page.
      */
-    public static void tagterCoupon(final Context context, String goodsId) {
+    public static void takeCoupon(final Context context, String goodsId) {
         getCouponLink(goodsId, new HttpDelegate<CouponLinkDTO>() {
             @Override
             public void onRequestSuccess(CouponLinkDTO dto) {

@@ -14,5 +14,5 @@ public interface HomeBookShelfService {
 
     @FormUrlEncoded
     @POST("/app/book/mybook/list")
-    Call<HomeBookShelfDTO> getBookShelf(@Field("pageNum") int pageId, @Field("pageSize") int pageSize);
+    Call<HomeBookShelfDTO> getBookShelf(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 }

@@ -20,7 +20,7 @@ import retrofit2.Call;
  */
 public class ProductListApi extends BaseApi {
     private static final ProductListService NEWS_SERVICE = NEWS_RETROFIT_GET.create(ProductListService.class);
-    private static final ProductListService M__Z_SERVICE = M_Z_RETROFIT_GET.create(ProductListService.class);
+    private static final ProductListService M_Z_SERVICE = M_Z_RETROFIT_GET.create(ProductListService.class);
     private static final ProductListService SERVICE = RETROFIT_GET.create(ProductListService.class);
 
     /**
@@ -72,7 +72,7 @@ public class ProductListApi extends BaseApi {
         parameter.put("content_type", 0);
         parameter.put("page", 1);
         parameter.put("mzlh_signature", "YOUR_MZLH_SIGNATURE");
-        Call<HomeListItemDTO> call = M__Z_SERVICE.getHomeList(parameter);
+        Call<HomeListItemDTO> call = M_Z_SERVICE.getHomeList(parameter);
         call.enqueue(new HttpCallback<>(delegate));
     }
 
@@ -85,7 +85,7 @@ public class ProductListApi extends BaseApi {
         parameter.put("catid", catid);
         parameter.put("page", pageId);
         parameter.put("mzlh_signature", "YOUR_MZLH_SIGNATURE");
-        Call<HomeListItemDTO> call = M__Z_SERVICE.getHomeNewsList(parameter);
+        Call<HomeListItemDTO> call = M_Z_SERVICE.getHomeNewsList(parameter);
         call.enqueue(new HttpCallback<>(delegate));
     }
 
@@ -99,7 +99,7 @@ public class ProductListApi extends BaseApi {
         // pageId and keyword are inserted between the fragments as given; this code does not
         // encode keyword itself.
         parameter.put("source", content+pageId+content1+keyword+content2);
-        Call<HomeListDTO> call = M__Z_SERVICE.getSearchList(parameter);
+        Call<HomeListDTO> call = M_Z_SERVICE.getSearchList(parameter);
         call.enqueue(new HttpCallback<>(delegate));
     }
 
@@ -120,7 +120,7 @@ public class ProductListApi extends BaseApi {
         Map<String, Object> parameter = new HashMap<>();
         String content = "%7B%22index%22%3A%222%22%2C%22channel_id%22%3A7%2C%22app_channel%22%3A%22xiaomi%22%2C%22app_ver%22%3A%221.7.40%22%2C%22app_ver_code%22%3A%2210074000%22%2C%22ch%22%3A%221%22%7D";
         parameter.put("params", content);
-        Call<KeyWordInfoDTO> call = M__Z_SERVICE.getKeyWordList(parameter);
+        Call<KeyWordInfoDTO> call = M_Z_SERVICE.getKeyWordList(parameter);
         call.enqueue(new HttpCallback<>(delegate));
     }
 

@@ -13,5 +13,5 @@ import retrofit2.http.POST;
 public interface RecommendBookListService {
     @FormUrlEncoded
     @POST("/app/book/recommend/more/")
-    Call<RecommendBookListDTO> getRecommendList(@Field("recommendId") String id, @Field("pageNum") int pageNum);
+    Call<RecommendBookListDTO> getRecommendList(@Field("recommendId") String recommendId, @Field("pageNum") int pageNum);
 }

@@ -25,8 +25,8 @@ public class InItSdk {
         PreferencesUtils.initPrefs(MyApplication.getInstance().getApplicationContext());
         final String host = "http://ads.app-server.example/";
         // A host saved under spAdHostKey overrides the built-in default.
-        String PrefsHostKey = PreferencesUtils.getString("spAdHostKey", host);
-        AxAdConfig.getInstance().setHost(PrefsHostKey);
+        String adHost = PreferencesUtils.getString("spAdHostKey", host);
+        AxAdConfig.getInstance().setHost(adHost);
         AxTogetherManager.Companion.initialize(MyApplication.getInstance().getApplicationContext(), "YOUR_APP_ID");
     }
 }

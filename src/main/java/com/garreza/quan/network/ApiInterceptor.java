@@ -94,7 +94,7 @@ class ApiInterceptor implements Interceptor {
         // before "sign" itself is added.
         baseParams.put("sign", getParamSign(baseParams));
 
-        FormBody.Builder newFormBody = new FormBody.Builder();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
         for (Map.Entry<String, String> param : baseParams.entrySet()) {
             String key = param.getKey();
@@ -103,18 +103,16 @@ class ApiInterceptor implements Interceptor {
             }
             // A null value is sent as an empty string here.
             String value = param.getValue() == null ? "" : param.getValue();
-            newFormBody.add(key, value);
+            formBodyBuilder.add(key, value);
         }
-        Request.Builder newRequest = request.newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // Added even when nobody is logged in, in which case the header value is empty.
-        newRequest.addHeader("Cookie", getCookie());
+        requestBuilder.addHeader("Cookie", getCookie());
 
 
         // Any original method is replaced by POST.
-        Request newRequestTemp = newRequest.post(newFormBody.build()).build();
-
-        return chain.proceed(newRequestTemp);
+        return chain.proceed(requestBuilder.post(formBodyBuilder.build()).build());
     }
 
     private String getCookie() {
@@ -221,9 +219,9 @@ class ApiInterceptor implements Interceptor {
 
         TreeSet<String> sortedParams = new TreeSet<>(comparator);
 
-        for (Map.Entry<String, String> entrySet : params.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             // A null value becomes the text "null" here.
-            sortedParams.add(entrySet.getKey() + "=" + entrySet.getValue());
+            sortedParams.add(entry.getKey() + "=" + entry.getValue());
         }
 
         StringBuilder uriStringBuffer = new StringBuilder();

@@ -19,14 +19,14 @@ public class RetrofitFactory {
      * withApiInterceptor adds the signing interceptor, which rewrites only requests to its API host.
      */
     public static Retrofit create(String baseUrl, boolean withApiInterceptor) {
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         if (withApiInterceptor) {
-            client.addInterceptor(new ApiInterceptor());
+            clientBuilder.addInterceptor(new ApiInterceptor());
         }
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client.build())
+                .client(clientBuilder.build())
                 // Replies reach the delegates on the main thread, as Retrofit's Android platform does.
                 .callbackExecutor(new Executor() {
                     @Override

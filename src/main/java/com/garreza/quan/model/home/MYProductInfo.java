@@ -114,10 +114,9 @@ public class MYProductInfo extends MYData {
      */
     public String getCouponTime() {
         if (!TextUtils.isEmpty(couponStartTime) && !TextUtils.isEmpty(couponEndTime)) {
-            String deadline1 = couponStartTime.split(" ")[0];
-            String deadline2 = couponEndTime.split(" ")[0];
-            String deadline = deadline1.replace("-", ".") + "-" + deadline2.replace("-", ".");
-            return deadline;
+            String startDate = couponStartTime.split(" ")[0];
+            String endDate = couponEndTime.split(" ")[0];
+            return startDate.replace("-", ".") + "-" + endDate.replace("-", ".");
         } else {
             return "";
         }
@@ -139,7 +138,7 @@ public class MYProductInfo extends MYData {
      * Zero or a negative original price counts as no market price.
      */
     public boolean hasMarketPrice() {
-        return market_price > 0 ? true : false;
+        return market_price > 0;
     }
 
     /**

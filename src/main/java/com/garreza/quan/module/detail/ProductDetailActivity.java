@@ -270,7 +270,7 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
         int id = v.getId();
         switch (id) {
             case R.id.coupon_btn:
-                CouponLinkApi.tagterCoupon(this, mGoodsID);
+                CouponLinkApi.takeCoupon(this, mGoodsID);
                 break;
             case R.id.kou_liang_btn:
                 // The progress indicator shown here is dismissed in onRequestFinish of the link

@@ -91,7 +91,7 @@ public class ProductDetailHeaderView extends FrameLayout {
             public void onClick(View v) {
                 // Taps that arrive before setData has supplied a product are ignored.
                 if(mProductInfo!=null){
-                    CouponLinkApi.tagterCoupon(getContext(),mProductInfo.goodsId);
+                    CouponLinkApi.takeCoupon(getContext(),mProductInfo.goodsId);
                 }
             }
         });

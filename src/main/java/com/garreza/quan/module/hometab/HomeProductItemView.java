@@ -90,7 +90,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
     public void onClick(View v) {
         // Taps before setData, or with an empty goodsId, do nothing.
         if (mProductInfo != null && !TextUtils.isEmpty(mProductInfo.goodsId)){
-            CouponLinkApi.tagterCoupon(getContext(), mProductInfo.goodsId);
+            CouponLinkApi.takeCoupon(getContext(), mProductInfo.goodsId);
         }
     }
 }

@@ -56,8 +56,8 @@ public class AdPagePref extends BasePref{
      * The argument is used directly as a key, so this removes only an entry stored under that
      * exact URL, never one from the VideoUrl set.
      */
-    public static void removeVideoModel(String videUrl) {
-        edit().remove(videUrl).commit();
+    public static void removeVideoModel(String videoUrl) {
+        edit().remove(videoUrl).commit();
     }
 
     public static void saveVideoUrl(String url) {

@@ -63,7 +63,7 @@ public class GuidePref extends BasePref {
 	 * gives one empty string.
 	 */
 	public static String[] getChapterList() {
-		String list = getPref().getString(CHAPTER_CONTENT_ID, "");
-		return list.split("#");
+		String ids = getPref().getString(CHAPTER_CONTENT_ID, "");
+		return ids.split("#");
 	}
 }
