@@ -212,9 +212,9 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
          * caller's list.
          */
         public void setData(ArrayList<BookInfo> data) {
-            ArrayList<MYData> hashMaps = new ArrayList<>();
-            hashMaps.addAll(data);
-            setNewData(hashMaps);
+            ArrayList<MYData> items = new ArrayList<>();
+            items.addAll(data);
+            setNewData(items);
             notifyDataSetChanged();
         }
 

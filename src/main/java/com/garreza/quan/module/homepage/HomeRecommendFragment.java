@@ -154,9 +154,9 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
             HomeRecommendModuleView moduleView = (HomeRecommendModuleView) helper.itemView;
             moduleView.setData((HomeRecommendInfo) item);
 
-            // Full width and wrap-content height (-1, -2) are set on every bind, because the
+            // Full width and wrap-content height are set on every bind, because the
             // module view is built in code with no layout params.
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             moduleView.setLayoutParams(layoutParams);
         }
 

@@ -99,13 +99,13 @@ public class HomeRecommendModuleView extends LinearLayout {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            HomeRecommendItemView recommendBookItemView = (HomeRecommendItemView) holder.itemView;
-            recommendBookItemView.setData(mBookInfoList.get(position));
+            HomeRecommendItemView itemView = (HomeRecommendItemView) holder.itemView;
+            itemView.setData(mBookInfoList.get(position));
             // Full width in the column and wrap-content height, with centred content, set on every
             // bind because the cell is built in code.
-            GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(-1, -2);
-            recommendBookItemView.setGravity(Gravity.CENTER_HORIZONTAL);
-            recommendBookItemView.setLayoutParams(layoutParams);
+            GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(GridLayoutManager.LayoutParams.MATCH_PARENT, GridLayoutManager.LayoutParams.WRAP_CONTENT);
+            itemView.setGravity(Gravity.CENTER_HORIZONTAL);
+            itemView.setLayoutParams(layoutParams);
 
 
         }

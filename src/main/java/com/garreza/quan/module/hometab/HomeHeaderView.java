@@ -150,7 +150,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         mBannerView.setVisibility(mBanners == null || mBanners.isEmpty() ? GONE : VISIBLE);
         mBannerView.setData(getImageUrl());
         // Width to height of 2.44, e.g. a 1080 px wide carousel is about 443 px tall.
-        mBannerView.setContentAspectRatio((float) 2.44);
+        mBannerView.setContentAspectRatio(2.44f);
     }
 
     private void refreshActivityView(ArrayList<HomeActivityListInfo> list) {

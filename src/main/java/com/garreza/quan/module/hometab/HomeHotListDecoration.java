@@ -12,7 +12,7 @@ import com.mia.commons.utils.UIUtils;
  * Adds a 10 dp gap above every item and no side spacing.
  */
 public class HomeHotListDecoration extends RecyclerView.ItemDecoration {
-    private int middle = UIUtils.dp2px(10);
+    private int topSpace = UIUtils.dp2px(10);
 
     public HomeHotListDecoration(Context context) {
     }
@@ -20,6 +20,6 @@ public class HomeHotListDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.top = middle;
+        outRect.top = topSpace;
     }
 }

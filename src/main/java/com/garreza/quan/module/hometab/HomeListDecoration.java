@@ -14,8 +14,8 @@ import com.mia.commons.utils.UIUtils;
  * each column, so columns sit 6 dp apart.
  */
 public class HomeListDecoration extends RecyclerView.ItemDecoration {
-    private int middle = UIUtils.dp2px(12);
-    private int halfMiddle = UIUtils.dp2px(3);
+    private int outerSpace = UIUtils.dp2px(12);
+    private int innerSpace = UIUtils.dp2px(3);
 
     public HomeListDecoration(Context context) {
     }
@@ -28,13 +28,13 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
 
         // Other views, such as the header, get no offsets.
         if (view instanceof HomeProductItemView || view instanceof HomeTabItemView) {
-            outRect.top = halfMiddle * 2;
+            outRect.top = innerSpace * 2;
             if (lp.getSpanIndex() % 2 == 0) {
-                outRect.left = this.middle;
-                outRect.right = this.halfMiddle;
+                outRect.left = this.outerSpace;
+                outRect.right = this.innerSpace;
             } else {
-                outRect.left = this.halfMiddle;
-                outRect.right = this.middle;
+                outRect.left = this.innerSpace;
+                outRect.right = this.outerSpace;
             }
         }
     }

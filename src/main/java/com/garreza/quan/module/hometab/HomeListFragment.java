@@ -47,12 +47,12 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
 
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // No gap handling, so items are not reshuffled when spans become uneven.
-        layoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        layoutManager1.setAutoMeasureEnabled(true);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
-        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager1);
+        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
         mAdapter = new MYAdapter(new ArrayList<MYProductInfo>());
 
         mHeaderView = new HomeHeaderView(getContext());

@@ -301,7 +301,7 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
           return;
         }
         ViewGroup container = helper.getView(R.id.ad_container);
-        ImageView ad_image = helper.getView(R.id.ad_image);
+        ImageView adImage = helper.getView(R.id.ad_image);
         TextView titleTV = helper.getView(R.id.ad_title);
         TextView contentTV = helper.getView(R.id.ad_tv_content);
         List<String> urls = adData.getImageUrl();
@@ -311,9 +311,9 @@ public class HomeMeiQuanFragment extends BaseFragment implements MYPageLoadingVi
           imgUrl = urls.get(0);
         }
         if (imgUrl != null && !imgUrl.equals("")) {
-          Glide.with(HomeMeiQuanFragment.this.getContext()).load(imgUrl).into(ad_image);
+          Glide.with(HomeMeiQuanFragment.this.getContext()).load(imgUrl).into(adImage);
         } else {
-          Glide.with(HomeMeiQuanFragment.this.getContext()).clear(ad_image);
+          Glide.with(HomeMeiQuanFragment.this.getContext()).clear(adImage);
         }
 
         // title

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.mia.commons.utils.UIUtils;
 
 public class HomeMeiQuanListDecoration extends RecyclerView.ItemDecoration {
-    private int middle = UIUtils.dp2px(12);
-    private int halfMiddle = UIUtils.dp2px(3);
+    private int outerSpace = UIUtils.dp2px(12);
+    private int innerSpace = UIUtils.dp2px(3);
 
     public HomeMeiQuanListDecoration(Context context) {
         super();
@@ -24,15 +24,15 @@ public class HomeMeiQuanListDecoration extends RecyclerView.ItemDecoration {
         // The span index (0 or 1 in the two-column grid) is used, not the adapter position, so the
         // sides follow the actual column; an outer edge gets 12dp and the inner edge 3dp, e.g.
         // column 0 gets left 12dp and right 3dp.
-        int adapterPosition = param.getSpanIndex();
-        // 6dp gap above every item, twice the inner half gap.
-        outRect.top = 2 * halfMiddle;
-        if (adapterPosition % 2 == 0) {
-            outRect.left = middle;
-            outRect.right = halfMiddle;
+        int spanIndex = param.getSpanIndex();
+        // 6dp gap above every item, twice the inner space.
+        outRect.top = 2 * innerSpace;
+        if (spanIndex % 2 == 0) {
+            outRect.left = outerSpace;
+            outRect.right = innerSpace;
         } else {
-            outRect.left = halfMiddle;
-            outRect.right = middle;
+            outRect.left = innerSpace;
+            outRect.right = outerSpace;
         }
     }
 }

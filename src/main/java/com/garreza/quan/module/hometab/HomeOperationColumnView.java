@@ -16,7 +16,7 @@ import com.mia.commons.utils.UIUtils;
 import java.util.ArrayList;
 
 public class HomeOperationColumnView extends FrameLayout {
-    private int COLUMN_COUNT = 5;
+    private int mColumnCount = 5;
     private GrouponHorizontalScrollBar mScrollBar;
     private RecyclerView mRecyclerView;
     private ArrayList<MYPromote> mList = new ArrayList<>();
@@ -72,9 +72,9 @@ public class HomeOperationColumnView extends FrameLayout {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                // Each column is (screen width − mContentMargin) / COLUMN_COUNT wide, e.g. (1080 −
-                // 40) / 5 = 208 px, so exactly COLUMN_COUNT columns fit on screen.
-                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, LayoutParams.WRAP_CONTENT);
+                // Each column is (screen width − mContentMargin) / mColumnCount wide, e.g. (1080 −
+                // 40) / 5 = 208 px, so exactly mColumnCount columns fit on screen.
+                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, LayoutParams.WRAP_CONTENT);
             }
         };
         mRecyclerView.setLayoutManager(manager);
@@ -95,24 +95,24 @@ public class HomeOperationColumnView extends FrameLayout {
             int bottomPosition;
             // The list is shown in two rows, and these are the mappings from column i to list
             // indexes.
-            if (mList.size() <= COLUMN_COUNT) {
+            if (mList.size() <= mColumnCount) {
                 //仅仅一行内容
                 topPosition = i;
                 // One row: bottomPosition equals size, which is out of range and so hides the
                 // bottom cell.
                 bottomPosition = mList.size();
-            } else if (mList.size() <= COLUMN_COUNT * 2) {
+            } else if (mList.size() <= mColumnCount * 2) {
                 //多一行，但是第2行并不满
                 topPosition = i;
-                // Up to two full rows: the first COLUMN_COUNT entries go in the top row and the
+                // Up to two full rows: the first mColumnCount entries go in the top row and the
                 // rest sit under them, e.g. with 4 columns and 7 entries, column 1 shows entries 1
                 // and 5.
-                bottomPosition = i + COLUMN_COUNT;
+                bottomPosition = i + mColumnCount;
             } else {
                 //第2行可能填满
-                if (i < COLUMN_COUNT) {
+                if (i < mColumnCount) {
                     topPosition = i;
-                    bottomPosition = i + COLUMN_COUNT;
+                    bottomPosition = i + mColumnCount;
                 } else {
                     // After the first block, entries are paired in order, e.g. column 4 shows
                     // entries 8 and 9 with 4 columns.
@@ -135,12 +135,12 @@ public class HomeOperationColumnView extends FrameLayout {
         public int getItemCount() {
             //2行写，原则上来说是该数除以2
             //但是如果不以两行算，那么就一行写，内容项目的个数就是mList.size()
-            return mList.size() <= COLUMN_COUNT ? mList.size() :
-                    mList.size() < COLUMN_COUNT * 2 ? COLUMN_COUNT : (mList.size() + 1) / 2;
+            return mList.size() <= mColumnCount ? mList.size() :
+                    mList.size() < mColumnCount * 2 ? mColumnCount : (mList.size() + 1) / 2;
         }
 
         private void setLayoutParam(View view) {
-            view.setLayoutParams(new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -158,15 +158,15 @@ public class HomeOperationColumnView extends FrameLayout {
         }
         // The column count has to be set before refreshViewWidth and the adapter run, because both
         // compute cell widths from it; the one-argument-pair overload passes 4 columns.
-        COLUMN_COUNT = columnCount;
+        mColumnCount = columnCount;
         refreshViewWidth();
         mTextColor = textColor;
         setVisibility(VISIBLE);
 
         // The scroll bar is only shown when the entries need more than two full rows of columns,
         // i.e. when the list can scroll.
-        mScrollBar.setVisibility((products != null && products.size() > COLUMN_COUNT * 2) ? VISIBLE : GONE);
-        mScrollBar.fillData(COLUMN_COUNT, (int) Math.ceil(products.size() / 2f));
+        mScrollBar.setVisibility((products != null && products.size() > mColumnCount * 2) ? VISIBLE : GONE);
+        mScrollBar.fillData(mColumnCount, (int) Math.ceil(products.size() / 2f));
 
         mList.clear();
         mList.addAll(products);

@@ -224,13 +224,13 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public BaseFragment getItemFragment(int position) {
-            MYPromote MZTab = mTabs.get(position);
+            MYPromote tab = mTabs.get(position);
             // The cid "28" gets HomeTabOneListFragment; null entries were dropped as the tabs
             // arrived.
-            if (MZTab != null && !"28".equals(MZTab.getCid())) {
-                return HomeTabListFragment.newInstance(MZTab.getCid());
+            if (tab != null && !"28".equals(tab.getCid())) {
+                return HomeTabListFragment.newInstance(tab.getCid());
             } else {
-                return HomeTabOneListFragment.newInstance(MZTab.getCid());
+                return HomeTabOneListFragment.newInstance(tab.getCid());
             }
         }
 

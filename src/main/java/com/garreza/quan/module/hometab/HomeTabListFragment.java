@@ -44,10 +44,10 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     private boolean mIsNoMoreData;
     private boolean mIsLoading;
 
-    private ArrayList<HomeListItemInfo> arrayList;
+    private ArrayList<HomeListItemInfo> mPageItems;
     private List<AxNativeResponse> mAdDatas;
 
-    private int adAverage = 10; //多少条就显示一个广告
+    private int adInterval = 10; //多少条就显示一个广告
     private long mRequestTime;
 
     public static HomeTabListFragment newInstance(String cids) {
@@ -153,11 +153,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                 // arriving.
                 mRequestTime = System.currentTimeMillis();
                 // A null list is an empty page, which ends paging.
-                arrayList = data.data != null ? data.data : new ArrayList<HomeListItemInfo>();
-                // These two values are not read afterwards; ad count comes from adAverage in
-                // addAdToListData.
-                int remainderData = arrayList.size() % 5; //看有没有余数
-                int quotientData = arrayList.size() / 5;
+                mPageItems = data.data != null ? data.data : new ArrayList<HomeListItemInfo>();
                 mIsLoading = true;
                 addAdToListData();
             }
@@ -245,19 +241,19 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             return;
         }
 
-        ViewGroup frameAd = (ViewGroup) helper.getView(R.id.ad_container);
-        ImageView iv = (ImageView) helper.getView(R.id.ad_image);
-        TextView tv_titleView = (TextView) helper.getView(R.id.ad_title);
-        TextView tv_contentView = (TextView) helper.getView(R.id.ad_tv_content);
+        ViewGroup frameAd = helper.getView(R.id.ad_container);
+        ImageView iv = helper.getView(R.id.ad_image);
+        TextView tv_titleView = helper.getView(R.id.ad_title);
+        TextView tv_contentView = helper.getView(R.id.ad_tv_content);
 
-        String image_url = "";
-        ArrayList<String> imageUrl = (ArrayList<String>) advertData.getImageUrl();
+        String imageUrl = "";
+        ArrayList<String> imageUrls = (ArrayList<String>) advertData.getImageUrl();
         // Only the first image is shown; an empty list leaves the image view unchanged.
-        if (imageUrl.size() > 0) {
-            image_url = imageUrl.get(0);
+        if (imageUrls.size() > 0) {
+            imageUrl = imageUrls.get(0);
         }
-        if (image_url != null && !image_url.equals("")) {
-            Glide.with(getContext()).load(image_url).into(iv);
+        if (imageUrl != null && !imageUrl.equals("")) {
+            Glide.with(getContext()).load(imageUrl).into(iv);
         }
 
         String adTitle = advertData.getTitle();
@@ -312,14 +308,14 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
      * 刷新广告数据
      */
     private void addAdToListData() {
-        //每 adAverage 条数据请求一个广告
-        int newsCount = 0;
-        if (null != arrayList && !arrayList.isEmpty()) {
-            // One ad per full adAverage products, e.g. 25 products give 2 ads, 9 give none.
-            newsCount = arrayList.size() / adAverage;
+        //每 adInterval 条数据请求一个广告
+        int adCount = 0;
+        if (null != mPageItems && !mPageItems.isEmpty()) {
+            // One ad per full adInterval products, e.g. 25 products give 2 ads, 9 give none.
+            adCount = mPageItems.size() / adInterval;
         }
 
-        getAdData(newsCount);
+        getAdData(adCount);
     }
 
     private void getAdData(final int adCount) {
@@ -331,8 +327,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         // and at zero the list is built, so mAdDatas holds at most the requested count.
         new AdHelperNativePro(getActivity()).getNative(new NativeListener() {
             @Override
-            public void onAdStartRequest(String s) {
-                LogUtils.d("onAdStartRequest: " + s);
+            public void onAdStartRequest(String providerType) {
+                LogUtils.d("onAdStartRequest: " + providerType);
                 return;
             }
 
@@ -356,11 +352,11 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             }
 
             @Override
-            public void onAdLoaded(String providerType, AxNativeResponse mAxNativeResponse) {
+            public void onAdLoaded(String providerType, AxNativeResponse response) {
                 if (mAdDatas == null) {
                     mAdDatas = new ArrayList<>();
                 }
-                mAdDatas.add(mAxNativeResponse);
+                mAdDatas.add(response);
                 if (adCount - 1 >= 0) {
                     getAdData(adCount - 1);
                 }
@@ -373,31 +369,31 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         if (mAdDatas == null) {
             mAdDatas = new ArrayList<>();
         }
-        int adSum = -1;
+        int lastAdIndex = -1;
         // Merged length is products plus loaded ads; every position that is a nonzero multiple of
-        // adAverage takes the next ad while ads remain, e.g. 25 products and 2 ads give 27 rows
+        // adInterval takes the next ad while ads remain, e.g. 25 products and 2 ads give 27 rows
         // with ads at 10 and 20.
-        for (int i = 0; i < (arrayList.size() + mAdDatas.size()); i++) {
-            HomeListItemInfo a = new HomeListItemInfo();
-            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adAverage= " + adAverage + " 取模结果= " + i % adAverage + "  相除= " + i / adAverage);
-            if (i != 0 && i % adAverage == 0) {
-                // adSum is the index of the last ad placed, so i - (adSum + 1) is the product
-                // index; at i = 21 adSum is 1 and product 19 is taken.
-                if (mAdDatas.size() > i / adAverage - 1) {
-                    adSum = i / adAverage - 1;
-                    a.mAdData = mAdDatas.get(adSum);
-                    adNewsList.add(a);
+        for (int i = 0; i < (mPageItems.size() + mAdDatas.size()); i++) {
+            HomeListItemInfo row = new HomeListItemInfo();
+            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adInterval= " + adInterval + " 取模结果= " + i % adInterval + "  相除= " + i / adInterval);
+            if (i != 0 && i % adInterval == 0) {
+                // lastAdIndex is the index of the last ad placed, so i - (lastAdIndex + 1) is the product
+                // index; at i = 21 lastAdIndex is 1 and product 19 is taken.
+                if (mAdDatas.size() > i / adInterval - 1) {
+                    lastAdIndex = i / adInterval - 1;
+                    row.mAdData = mAdDatas.get(lastAdIndex);
+                    adNewsList.add(row);
                     continue;
                 }
             }
 
-            // adSum counts only the ads placed, so the product index stays inside arrayList; an
+            // lastAdIndex + 1 counts the ads placed, so the product index stays inside mPageItems; an
             // empty item is added rather than calling get past its end.
-            if (arrayList.size() - 1 + (adSum + 1) < i) {
-                adNewsList.add(a);
+            if (mPageItems.size() - 1 + (lastAdIndex + 1) < i) {
+                adNewsList.add(row);
             } else {
-                a = arrayList.get(i - (adSum + 1));
-                adNewsList.add(a);
+                row = mPageItems.get(i - (lastAdIndex + 1));
+                adNewsList.add(row);
             }
         }
         // Ads are used once per page; clearing keeps the next page from reusing these responses.
@@ -413,7 +409,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         }
 
         // An empty page ends paging; otherwise the next request asks for the following page.
-        if (arrayList != null && !arrayList.isEmpty()) {
+        if (mPageItems != null && !mPageItems.isEmpty()) {
             pageCount++;
             mIsNoMoreData = false;
         } else {

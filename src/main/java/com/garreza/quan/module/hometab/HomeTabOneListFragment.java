@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of home items for one category, with native ads mixed in after every adAverage items.
+ * Paged list of home items for one category, with native ads mixed in after every adInterval items.
  * Pull-to-refresh and the error view both restart from page 1.
  */
 public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadingView.OnErrorRefreshClickListener, PullToRefreshBase.OnRefreshListener {
@@ -46,13 +46,13 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
     private boolean mIsLoading;
     private boolean mIsNoMoreData;
     private int pageCount;
-    private ArrayList<HomeListItemInfo> arrayList;
+    private ArrayList<HomeListItemInfo> mPageItems;
     private List<AxNativeResponse> mAdDatas;
     /**
      * Spacing between ads. With 25 items, 25 / 10 = 2 ads are requested and placed at positions 10
      * and 20.
      */
-    private int adAverage = 10;
+    private int adInterval = 10;
 
     public static HomeTabOneListFragment newInstance(String cids) {
         HomeTabOneListFragment fragment = new HomeTabOneListFragment();
@@ -155,10 +155,10 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
             public void onRequestSuccess(HomeListItemDTO dto) {
                 super.onRequestSuccess(dto);
                 mRequestTime = System.currentTimeMillis();
-                arrayList = dto.data;
+                mPageItems = dto.data;
                 // An empty first page only stops the refresh spinner. An empty later page marks
                 // the end of the list.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (mPageItems == null || mPageItems.isEmpty()) {
                     mRecyclerView.refreshComplete();
                     mAdapter.loadMoreComplete();
                     if (pageCount > 1) {
@@ -213,11 +213,11 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
     }
 
     /**
-     * 每 adAverage 个条目请求一个广告
+     * 每 adInterval 个条目请求一个广告
      */
     private void addAdToListData() {
-        // Integer division, so pages with fewer than adAverage items get no ads.
-        getAdData(arrayList != null && !arrayList.isEmpty() ? (arrayList.size() / adAverage) : 0);
+        // Integer division, so pages with fewer than adInterval items get no ads.
+        getAdData(mPageItems != null && !mPageItems.isEmpty() ? (mPageItems.size() / adInterval) : 0);
     }
 
     /**
@@ -234,8 +234,8 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
         }
         new AdHelperNativePro(getActivity()).getNative(new NativeListener() {
             @Override
-            public void onAdStartRequest(String adType) {
-                LogUtils.d("onAdStartRequest: " + adType);
+            public void onAdStartRequest(String providerType) {
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
 
             @Override
@@ -252,12 +252,12 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
             }
 
             @Override
-            public void onAdFailed(String adType, String msg) {
-                LogUtils.d("原生广告单个提供商请求失败了，" + adType + ", " + msg);
+            public void onAdFailed(String providerType, String msg) {
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + msg);
             }
 
             @Override
-            public void onAdLoaded(String adType, AxNativeResponse adData) {
+            public void onAdLoaded(String providerType, AxNativeResponse adData) {
 
                 if (mAdDatas == null) {
                     mAdDatas = new ArrayList<>();
@@ -280,33 +280,33 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
         if (mAdDatas == null) {
             mAdDatas = new ArrayList<>();
         }
-        // Index of the last ad placed. offset = adCount + 1 is the number of ads already put
+        // Index of the last ad placed. offset = lastAdIndex + 1 is the number of ads already put
         // before position i.
-        int adCount = -1;
+        int lastAdIndex = -1;
         // The merged list has room for one slot per item and per loaded ad.
-        for (int i = 0; i < (arrayList.size() + mAdDatas.size()); i++) {
+        for (int i = 0; i < (mPageItems.size() + mAdDatas.size()); i++) {
             HomeListItemInfo homeListItemInfo = new HomeListItemInfo();
             /**
              *     每 10 个条目插入一个广告，
              *     总数不一定是 10 的倍数
              */
 
-            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adAverage= " + adAverage + " 取模结果= " + (i % adAverage) + "  相除= " + (i / adAverage));
-            if (i != 0 && i % adAverage == 0) {
-                // An ad goes at every multiple of adAverage. For example, i = 20 uses ad index 1.
+            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adInterval= " + adInterval + " 取模结果= " + (i % adInterval) + "  相除= " + (i / adInterval));
+            if (i != 0 && i % adInterval == 0) {
+                // An ad goes at every multiple of adInterval. For example, i = 20 uses ad index 1.
                 // When there are not enough ads, the slot falls through and takes the next item
                 // instead.
-                if (mAdDatas.size() > i / adAverage - 1) {
-                    adCount = i / adAverage - 1;
-                    homeListItemInfo.mAdData = mAdDatas.get(adCount);
+                if (mAdDatas.size() > i / adInterval - 1) {
+                    lastAdIndex = i / adInterval - 1;
+                    homeListItemInfo.mAdData = mAdDatas.get(lastAdIndex);
                     newList.add(homeListItemInfo);
                     continue;
                 }
             }
-            int offset = adCount + 1;
+            int offset = lastAdIndex + 1;
             // A slot beyond the items keeps an empty HomeListItemInfo.
-            if ((arrayList.size() - 1) + offset >= i) {
-                homeListItemInfo = arrayList.get(i - offset);
+            if ((mPageItems.size() - 1) + offset >= i) {
+                homeListItemInfo = mPageItems.get(i - offset);
             }
             newList.add(homeListItemInfo);
         }
@@ -326,7 +326,7 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
             mAdapter.addData(newList);
             mAdapter.loadMoreComplete();
         }
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (mPageItems == null || mPageItems.isEmpty()) {
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();
         } else {
@@ -382,10 +382,10 @@ public class HomeTabOneListFragment extends BaseFragment implements MYPageLoadin
                 TextView tvTitle = helper.getView(R.id.ad_title);
                 TextView tvContent = helper.getView(R.id.ad_tv_content);
 
-                ArrayList<String> list_url = (ArrayList<String>) axNativeNew.getImageUrl();
+                ArrayList<String> imageUrls = (ArrayList<String>) axNativeNew.getImageUrl();
                 String url = "";
-                if (list_url != null && list_url.size() > 0) {
-                    url = list_url.get(0);
+                if (imageUrls != null && imageUrls.size() > 0) {
+                    url = imageUrls.get(0);
                 }
                 // Empty ad fields clear the view, so a recycled view does not show the text or
                 // image of an earlier ad.

@@ -195,8 +195,8 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             super(data);
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
-                protected int getItemType(MYProductInfo bean1) {
-                    if (bean1.getmAdBean() != null) {
+                protected int getItemType(MYProductInfo bean) {
+                    if (bean.getmAdBean() != null) {
                         return TYPE_AD;
                     }
                     return TYPE_PRODUCT;

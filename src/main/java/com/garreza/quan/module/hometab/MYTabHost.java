@@ -43,11 +43,11 @@ public class MYTabHost extends FragmentTabHost {
         try {
             Field field = this.getClass().getSuperclass().getDeclaredField("mTabs"); //NoSuchFieldException
             field.setAccessible(true);
-            ArrayList<Object> mTabs = (ArrayList) field.get(this); //IllegalAccessException
-            Object aObj = mTabs.get(index);
-            Field fragField = aObj.getClass().getDeclaredField("fragment"); //NoSuchFieldException
+            ArrayList<Object> tabs = (ArrayList) field.get(this); //IllegalAccessException
+            Object tabInfo = tabs.get(index);
+            Field fragField = tabInfo.getClass().getDeclaredField("fragment"); //NoSuchFieldException
             fragField.setAccessible(true);
-            Fragment fragment = (Fragment) fragField.get(mTabs.get(index)); //IllegalAccessException
+            Fragment fragment = (Fragment) fragField.get(tabs.get(index)); //IllegalAccessException
             return fragment;
         } catch (Exception e) {
             e.printStackTrace();

@@ -200,7 +200,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
                 protected int getItemType(MYProductInfo homeObject) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
             getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);

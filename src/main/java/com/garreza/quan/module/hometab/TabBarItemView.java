@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -160,8 +161,8 @@ public class TabBarItemView extends FrameLayout {
                     int density = bitmap.getDensity();
                     // Forces density 320 so the bitmap is drawn at a fixed scale whatever density
                     // it was decoded with.
-                    if (density != 320) {
-                        bitmap.setDensity(320);
+                    if (density != DisplayMetrics.DENSITY_XHIGH) {
+                        bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
                     }
                     mTopView.setImageBitmap(bitmap);
                 }

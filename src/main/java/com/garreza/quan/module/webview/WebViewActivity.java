@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -163,8 +164,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         ImageLoader.loadImage(url, new ImageLoader.ImagePreloadListener() {
             @Override
             public void onLoadingSuccess(Bitmap bitmap) {
-                if (bitmap.getDensity() != 320) {
-                    bitmap.setDensity(320);
+                if (bitmap.getDensity() != DisplayMetrics.DENSITY_XHIGH) {
+                    bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
                 }
                 mTitleImageView.setImageBitmap(bitmap);
             }
