@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * An input row: a label, the field and a delete button that clears the field. setHideText sets
- * the hint (and the label), setHideLabeName hides the label.
+ * An input row: a label, the field and a delete button that clears the field. setHintText sets
+ * the hint (and the label), hideLabel hides the label.
  */
 public class MYDeleteEditText extends LinearLayout implements TextWatcher, View.OnFocusChangeListener {
     private TextView mLabelView;
@@ -56,12 +56,12 @@ public class MYDeleteEditText extends LinearLayout implements TextWatcher, View.
         return mEditText.getText().toString();
     }
 
-    public void setHideText(int resId) {
+    public void setHintText(int resId) {
         mEditText.setHint(resId);
         mLabelView.setText(resId);
     }
 
-    public void setHideLabeName() {
+    public void hideLabel() {
         mLabelView.setVisibility(GONE);
     }
 

@@ -100,7 +100,6 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                View firstVisibleItem = mRecyclerView.getChildAt(0);
                 // The screen width is used as the fade distance because the banner has a 1:1
                 // aspect ratio, so its height equals the screen width.
                 int height = UIUtils.getScreenWidth();
@@ -111,7 +110,7 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
                 // px screen gives 540*255/1080 = 127. At or past one screen width, or if the width
                 // is 0, it becomes fully opaque.
                 if(distance<height&&height!=0){
-                    alpha = (int) (distance*255/height);
+                    alpha = distance*ALPHA_OPAQUE/height;
                 }else{
                     alpha = ALPHA_OPAQUE;
                 }
@@ -227,11 +226,11 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
 
                         mProductImageView.setData(productInfo);
                         mHeaderView.setData(productInfo);
-                        String product = productInfo.detailPics;
+                        String detailPicsJson = productInfo.detailPics;
                         Gson gson = new Gson();
                         // detailPics arrives as a JSON string and is parsed into the image list
                         // shown as the list rows.
-                        List<ProductImageInfo> imageDetailInfoList = gson.fromJson(product, new TypeToken<List<ProductImageInfo>>() {
+                        List<ProductImageInfo> imageDetailInfoList = gson.fromJson(detailPicsJson, new TypeToken<List<ProductImageInfo>>() {
                         }.getType());
 
                         mAdapter.getData().clear();
@@ -326,7 +325,7 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
                 protected int getItemType(ProductImageInfo entity) {
                     // Every row uses the single image type, which getItemView turns into a view
                     // created in code instead of an inflated layout.
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
 

@@ -44,7 +44,7 @@ public class TabBarItemView extends FrameLayout {
         mIconView = (SimpleDraweeView) findViewById(R.id.tab_item_icon);
         mTextView = (TextView) findViewById(R.id.tab_item_text);
         mBadgeNumberView = (TextView) findViewById(R.id.tab_item_badge_number);
-        mBadgeDotView = (View) findViewById(R.id.tab_item_badge_dot);
+        mBadgeDotView = findViewById(R.id.tab_item_badge_dot);
         mTopView = (ImageView) findViewById(R.id.tab_item_top_view);
         // Starts with the badge hidden, since 0 is not above zero.
         setBadgeNumber(0);

@@ -31,7 +31,7 @@ import com.garreza.quan.utils.MYUtils;
 public class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
     // 输入登录手机号
     private MYDeleteEditText mQuickLoginPhoneNumberEditText;
-    private EditText editText;
+    private EditText mPhoneEditText;
     // 请求验证码
     private TextView mGetMessageCodeBtn;
 
@@ -66,28 +66,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // 验证码输入框
         mInputLoginMessageCodeEditText = (MYDeleteEditText) findViewById(R.id.quick_login_verify_code);
         // 手机号码输入框
-        mQuickLoginPhoneNumberEditText.setHideText(R.string.mobile_text);
+        mQuickLoginPhoneNumberEditText.setHintText(R.string.mobile_text);
         mQuickLoginPhoneNumberEditText.setTextWatcher(true, false);
-        mQuickLoginPhoneNumberEditText.setHideLabeName();
-        editText = mQuickLoginPhoneNumberEditText.getEditText();
-        editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        editText.addTextChangedListener(this);
+        mQuickLoginPhoneNumberEditText.hideLabel();
+        mPhoneEditText = mQuickLoginPhoneNumberEditText.getEditText();
+        mPhoneEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+        mPhoneEditText.addTextChangedListener(this);
         String latestAccount = GenericPref.getLatestLoginAccount();
         // The saved account is prefilled only if it is 11 digits starting with 1. Any other stored
         // value leaves the field empty.
         if (!TextUtils.isEmpty(latestAccount) && latestAccount.matches("^1\\d{10}$")) {
-            editText.setText(GenericPref.getLatestLoginAccount());
+            mPhoneEditText.setText(GenericPref.getLatestLoginAccount());
         }
         // Run the button checks once by hand: a prefilled number has to enable the code button
         // before the user types anything.
         checkGetMessageCodeBtnStatus();
         checkNextStepBtnStatus();
-        editText.setFocusable(true);
-        editText.setFocusableInTouchMode(true);
-        editText.requestFocus();
-        mInputLoginMessageCodeEditText.setHideText(R.string.no_request_verify);
+        mPhoneEditText.setFocusable(true);
+        mPhoneEditText.setFocusableInTouchMode(true);
+        mPhoneEditText.requestFocus();
+        mInputLoginMessageCodeEditText.setHintText(R.string.no_request_verify);
         mInputLoginMessageCodeEditText.setTextWatcher(true, false);
-        mInputLoginMessageCodeEditText.setHideLabeName();
+        mInputLoginMessageCodeEditText.hideLabel();
         mInputLoginMessageCodeEditText.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
         mInputLoginMessageCodeEditText.getEditText().addTextChangedListener(this);
         mNextStepBtn.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onRequestSuccess(BaseDTO response) {
                 MYRegisterDialog.showLoginVerifyAlert(LoginActivity.this, mQuickLoginPhoneNumberEditText.getContent());
-                mInputLoginMessageCodeEditText.setHideText(R.string.input_verifycode);
+                mInputLoginMessageCodeEditText.setHintText(R.string.input_verifycode);
                 mInputLoginMessageCodeEditText.requestFocus();
                 // The countdown starts only after the server accepts the send request. A failed
                 // request leaves the button usable for an immediate retry.
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onFinish() {
             mGetMessageCodeBtn.setText(R.string.request_verify);
-            mInputLoginMessageCodeEditText.setHideText(R.string.no_request_verify);
+            mInputLoginMessageCodeEditText.setHintText(R.string.no_request_verify);
             mGetMessageCodeBtn.setEnabled(true);
             isCountDowning = false;
             // Clear the flag first, then re-run the check. With the phone field emptied during the

@@ -15,16 +15,16 @@ public class MYRegisterDialog {
      * only closes the dialog.
      */
     public static void showLoginVerifyAlert(final Activity activity, String phoneNo) {
-        final MYAlertDialog builder = new MYAlertDialog(activity, R.string.faverify);
+        final MYAlertDialog alertDialog = new MYAlertDialog(activity, R.string.faverify);
         // The message is built by concatenation: the text before, then the number as given, then
         // the text after.
-        builder.setMessage(activity.getString(R.string.detiverify) + phoneNo + activity.getString(R.string.zhuyi));
-        builder.setSingleButton("确定", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage(activity.getString(R.string.detiverify) + phoneNo + activity.getString(R.string.zhuyi));
+        alertDialog.setSingleButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.cancel();
+                alertDialog.cancel();
             }
         });
-        builder.show();
+        alertDialog.show();
     }
 }

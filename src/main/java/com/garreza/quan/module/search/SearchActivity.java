@@ -80,12 +80,12 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
         initKeyboard();
         watchSearch();
 
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        mLayoutManager.setAutoMeasureEnabled(true);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setAutoMeasureEnabled(true);
 
         mBookListView.getRefreshableView().addItemDecoration(new HomeListDecoration(this));
-        mBookListView.getRefreshableView().setLayoutManager(mLayoutManager);
+        mBookListView.getRefreshableView().setLayoutManager(layoutManager);
         mAdapter = new MYAdapter(new ArrayList<HomeItemInfo>());
         mBookListView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(true);
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
         TextView textView = new TextView(this);
         textView.setText("没有找到合适的商品，换个搜索词试试...");
         textView.setHeight(UIUtils.getScreenHeight());
-        textView.setGravity(Gravity.CENTER | Gravity.CENTER);
+        textView.setGravity(Gravity.CENTER);
         mAdapter.setEmptyView(textView);
     }
 

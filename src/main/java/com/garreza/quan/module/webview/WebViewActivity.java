@@ -332,17 +332,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void showInterAd() {
         adHelperInter = new AdHelperInter(this, new InterListener() {
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String providerType) {
 
             }
 
             @Override
-            public void onAdStartRequest(String s) {
+            public void onAdStartRequest(String providerType) {
 
             }
 
             @Override
-            public void onAdFailed(String s, String s1) {
+            public void onAdFailed(String providerType, String failedMsg) {
             }
 
             @Override
@@ -350,17 +350,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onAdExpose(String s) {
+            public void onAdExpose(String providerType) {
 
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String providerType) {
 
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String providerType) {
             }
         });
         adHelperInter.load();
@@ -374,17 +374,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void showBannerAd() {
         AdHelperBanner.INSTANCE.show(this, mRelativeLayoutBannerAd, new BannerListener() {
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String providerType) {
                 mRelativeLayoutBannerAd.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdStartRequest(String s) {
+            public void onAdStartRequest(String providerType) {
 
             }
 
             @Override
-            public void onAdFailed(String s, String s1) {
+            public void onAdFailed(String providerType, String failedMsg) {
             }
 
             @Override
@@ -392,17 +392,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onAdExpose(String s) {
+            public void onAdExpose(String providerType) {
 
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String providerType) {
                 mRelativeLayoutBannerAd.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String providerType) {
                 mRelativeLayoutBannerAd.setVisibility(View.GONE);
             }
         });

@@ -65,11 +65,10 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void findViews(Activity activity) {
-		ImageView miaLogoView = findViewById(R.id.mia_logo);
 		mImageView = activity.findViewById(R.id.ad_imageviw);
 		mCountdownTextView = (TextView) findViewById(R.id.countdownTextView);
 		mCountdownContainer = (LinearLayout) findViewById(R.id.countdownContainer);
-		mImageContainer = (View) findViewById(R.id.image_container);
+		mImageContainer = findViewById(R.id.image_container);
 	}
 
 	@Override

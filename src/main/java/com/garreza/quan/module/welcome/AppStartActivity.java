@@ -196,17 +196,17 @@ public class AppStartActivity extends BaseActivity implements ProtocolAndPrivacy
         AdHelperSplash.INSTANCE.show(AppStartActivity.this, mFrameLayoutSplashAd, new SplashListener() {
 
             @Override
-            public void onAdStartRequest(String st) {
+            public void onAdStartRequest(String providerType) {
 
             }
 
             @Override
-            public void onAdLoaded(String st) {
+            public void onAdLoaded(String providerType) {
 
             }
 
             @Override
-            public void onAdFailed(String st, String st1) {
+            public void onAdFailed(String providerType, String failedMsg) {
 
             }
 
@@ -218,17 +218,17 @@ public class AppStartActivity extends BaseActivity implements ProtocolAndPrivacy
             }
 
             @Override
-            public void onAdExposure(String st) {
+            public void onAdExposure(String providerType) {
 
             }
 
             @Override
-            public void onAdClicked(String st) {
+            public void onAdClicked(String providerType) {
                 isAdClickDeep = true;
             }
 
             @Override
-            public void onAdDismissed(String st) {
+            public void onAdDismissed(String providerType) {
                 if (!isAdClickDeep) {
                     UiNavigation.startHomeActivity(AppStartActivity.this);
                     AppStartActivity.this.finish();
