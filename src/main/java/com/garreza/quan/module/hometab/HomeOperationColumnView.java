@@ -72,8 +72,8 @@ public class HomeOperationColumnView extends FrameLayout {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                // Each column is (screen width − mContentMargin) / mColumnCount wide, e.g. (1080 −
-                // 40) / 5 = 208 px, so exactly mColumnCount columns fit on screen.
+                // Each column is (screen width − mContentMargin) / mColumnCount wide, e.g.
+                // (1080 − 40) / 5 = 208 px, so exactly mColumnCount columns fit on screen.
                 return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, LayoutParams.WRAP_CONTENT);
             }
         };

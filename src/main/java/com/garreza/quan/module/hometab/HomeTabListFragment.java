@@ -377,8 +377,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             HomeListItemInfo row = new HomeListItemInfo();
             com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= " + i + " adInterval= " + adInterval + " 取模结果= " + i % adInterval + "  相除= " + i / adInterval);
             if (i != 0 && i % adInterval == 0) {
-                // lastAdIndex is the index of the last ad placed, so i - (lastAdIndex + 1) is the product
-                // index; at i = 21 lastAdIndex is 1 and product 19 is taken.
+                // lastAdIndex is the index of the last ad placed, so i - (lastAdIndex + 1) is the
+                // product index; at i = 21 lastAdIndex is 1 and product 19 is taken.
                 if (mAdDatas.size() > i / adInterval - 1) {
                     lastAdIndex = i / adInterval - 1;
                     row.mAdData = mAdDatas.get(lastAdIndex);
@@ -387,8 +387,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                 }
             }
 
-            // lastAdIndex + 1 counts the ads placed, so the product index stays inside mPageItems; an
-            // empty item is added rather than calling get past its end.
+            // lastAdIndex + 1 counts the ads placed, so the product index stays inside
+            // mPageItems; an empty item is added rather than calling get past its end.
             if (mPageItems.size() - 1 + (lastAdIndex + 1) < i) {
                 adNewsList.add(row);
             } else {
